@@ -1,0 +1,43 @@
+package com.elletia.khedutportal.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+
+import c.c.c_2;
+
+import com.elletia.khedutportal.R;
+
+/**
+ * Pairs each holder field with its id in item_recycler_blog_list, and the quoted names must match
+ * the fields. unbind nulls every field and throws if it is called twice.
+ */
+@SuppressWarnings("unchecked")
+public class AdapterBlogg$MyViewHolder_ViewBinding implements Unbinder {
+  public AdapterBlogg.MyViewHolder target;
+
+  public AdapterBlogg$MyViewHolder_ViewBinding(AdapterBlogg.MyViewHolder target, View source) {
+    this.target = target;
+
+    target.mainCard = c_2.b(source, R.id.card_blog_main, "field 'mainCard'", CardView.class);
+    target.imgUser = c_2.b(source, R.id.img_blogg, "field 'imgUser'", AppCompatImageView.class);
+    target.itemTxtTitle = c_2.b(source, R.id.txt_blog_title, "field 'itemTxtTitle'", TextView.class);
+    target.itemTxtDate = c_2.b(source, R.id.txt_blog_date, "field 'itemTxtDate'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AdapterBlogg.MyViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mainCard = null;
+    target.imgUser = null;
+    target.itemTxtTitle = null;
+    target.itemTxtDate = null;
+  }
+}

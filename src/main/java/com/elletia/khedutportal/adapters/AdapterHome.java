@@ -1,0 +1,140 @@
+package com.elletia.khedutportal.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.elletia.khedutportal.R;
+import com.elletia.khedutportal.pojo.PojoHome;
+
+import d.c.a.c_2;
+import d.c.a.o.b_2;
+import d.c.a.s.f_2;
+
+import java.util.List;
+
+/**
+ * Home menu adapter. It keeps the caller's list by reference, so add, addAll and clear change that
+ * same list.
+ */
+public class AdapterHome extends RecyclerView.g_2<RecyclerView.d0> {
+    public Context mContext;
+    public List<PojoHome> modelList;
+    public OnItemClickListener mItemClickListener;
+
+    public AdapterHome(Context context, List<PojoHome> modelList){
+        mContext = context;
+        this.modelList = modelList;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position, PojoHome menuItem);
+    }
+    public void SetOnItemClickListener(final AdapterHome.OnItemClickListener mItemClickListener) {
+        this.mItemClickListener = mItemClickListener;
+    }
+
+
+    /**
+     * Appends one item and reports only the new last position, so rows already on screen are not
+     * rebound.
+     */
+    public void add(PojoHome pojoHome) {
+        modelList.add(pojoHome);
+        notifyItemInserted(modelList.size() - 1);
+    }
+
+    /**
+     * Adds items one at a time, each with its own insert notice. An empty list changes nothing.
+     */
+    public void addAll(List<PojoHome> modelList){
+        for (PojoHome pojoHome : modelList){
+            add(pojoHome);
+        }
+    }
+
+    /**
+     * Removes from the front count times, then sends a single range notice. For example, five
+     * items become one removal of positions 0 to 4. An empty list sends no notice.
+     */
+    public void clear() {
+        int count = modelList.size();
+        if (count > 0) {
+            for (int i = 0; i < count; i++) {
+                modelList.remove(0);
+            }
+            notifyItemRangeRemoved(0, count);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return modelList.size();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder( ViewGroup parent, int viewType) {
+        View mView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_recycler_home_menu, parent, false);
+        return new ViewHolder(mView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+        // Only holders built by onCreateViewHolder are bound. Any other holder is left untouched.
+        if (holder instanceof ViewHolder) {
+            final PojoHome pojoHome = getItem(position);
+            final ViewHolder mViewHolder = (ViewHolder) holder;
+
+            // Load the icon cropped, in ARGB_8888, at its original size
+            c_2.d(mContext).a(Integer.valueOf(pojoHome.getIcon()))
+                    .a(((f_2) new f_2().a().a(b_2.PREFER_ARGB_8888)).a(Integer.MIN_VALUE, Integer.MIN_VALUE))
+                    .a(mViewHolder.img_iconn);
+            mViewHolder.menuTitle.setText(pojoHome.getTitle());
+        }
+    }
+
+    private PojoHome getItem(int position) {
+        return modelList.get(position);
+    }
+
+    /**
+     * Swaps in the given list without copying it and redraws every row.
+     */
+    public void updateList(List<PojoHome> modelList) {
+        this.modelList = modelList;
+        notifyDataSetChanged();
+    }
+
+    public class ViewHolder extends  RecyclerView.d0{
+        public CardView mainCard;
+        public ImageView img_iconn;
+        public TextView menuTitle;
+
+
+        /**
+         * Binding must run before the listener is attached, because it is what fills mainCard.
+         */
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            ButterKnife.a(this, itemView);
+            mainCard.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The position is read when the click happens, so it reflects inserts and
+                    // removals made after binding.
+                    mItemClickListener.onItemClick(itemView, getAdapterPosition(), modelList.get(getAdapterPosition()));
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.elletia.khedutportal.adapters;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import c.c.ViewFinder;
+
+import com.elletia.khedutportal.R;
+
+/**
+ * Fills FooterHolder.mProgressBar by view id from the loading layout.
+ */
+public class AdapterProduct$FooterHolder_ViewBinding implements Unbinder {
+  public AdapterProduct.FooterHolder target;
+
+  @UiThread
+  public AdapterProduct$FooterHolder_ViewBinding(AdapterProduct.FooterHolder target,
+      View source) {
+    this.target = target;
+
+    target.mProgressBar = ViewFinder.findViewAs(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AdapterProduct.FooterHolder target = this.target;
+    // Unbinding works only once: target is cleared, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mProgressBar = null;
+  }
+}

@@ -1,0 +1,133 @@
+package com.elletia.khedutportal.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elletia.khedutportal.Act_Products;
+import com.elletia.khedutportal.Activity_Main;
+import com.elletia.khedutportal.R;
+import com.elletia.khedutportal.adapters.AdapterCategory;
+import com.elletia.khedutportal.apiclass.ApiCategories;
+import com.elletia.khedutportal.apiclass.Api__General;
+import com.elletia.khedutportal.helpers.CustomProgress;
+import com.elletia.khedutportal.pojo.ModelCategory;
+
+import java.util.ArrayList;
+
+import k.a.a.c_2;
+import k.a.a.m_2;
+import k.a.a.r;
+
+/**
+ * Lists subcategories. Tapping one opens Act_Products with that subcategory's id and name.
+ */
+public class Fragment_Category extends Fragment {
+
+    public CustomProgress customProgress;
+
+    public Fragment_Category() {}
+
+    public RecyclerView recyclerView;
+
+    /**
+     * Takes no arguments, so the created fragment needs no setup.
+     */
+    public static Fragment_Category newInstance() {
+        Fragment_Category fragment = new Fragment_Category();
+        return fragment;
+    }
+
+//    CATEGORY  ************************************************
+
+    public AdapterCategory mAdapter;
+    public ArrayList<ModelCategory.Subcategory> modelList = new ArrayList<>();
+    private void findViews(View v) {
+     recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view_category);
+    }
+
+    private void setAdapter() {
+        mAdapter = new AdapterCategory(getActivity(), modelList);
+        recyclerView.setHasFixedSize(true);
+
+        LinearLayoutManager mLayoutManager0 = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(mLayoutManager0);
+        recyclerView.setAdapter(mAdapter);
+
+
+
+        mAdapter.SetOnItemClickListener(new AdapterCategory.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int viewType, ModelCategory.Subcategory obj) {
+
+                Intent _in = new Intent(getActivity(), Act_Products.class);
+                // Both extras are sent as strings, built by concatenating each value with "".
+                _in.putExtra("Intent_Category_Id",""+obj.getIdSubcategory());
+                _in.putExtra("Intent_Category_Name",""+obj.getSubcategoryName());
+                startActivity(_in);
+            }
+        });
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_category, container, false);
+        // Paired with the matching call in onDestroyView.
+        c_2.b().b(this);
+        findViews(v);
+
+
+        return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        c_2.b().c(this);
+    }
+
+
+    @m_2
+    public void onMessageEvent(ApiCategories.E_CategoryList event) {
+        customProgress.hideDialog();
+        // Each response replaces the list and builds a new adapter, so items from an earlier
+        // response are dropped.
+        modelList=event.getCategoryList();
+
+        setAdapter();
+        mAdapter.notifyDataSetChanged();
+
+
+
+    }
+
+    @m_2(threadMode = r.MAIN)
+    public void onMessageEvent(ApiCategories.E_CategoryList_Failed event) {
+        customProgress.hideDialog();
+        Api__General.showFailDialog(((Activity_Main)getActivity()),event.getMessage());
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Created before the request so both onMessageEvent handlers have a dialog to hide.
+        customProgress=new CustomProgress(getActivity());
+        customProgress.showDialog();
+        // The result arrives in one of the onMessageEvent methods.
+        ApiCategories.Api_Category();
+    }
+
+//    CATEGORY  ************************************************
+
+
+}

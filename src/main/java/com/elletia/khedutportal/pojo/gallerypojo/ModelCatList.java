@@ -1,0 +1,60 @@
+package com.elletia.khedutportal.pojo.gallerypojo;
+
+import d.g.c.b0.a_2;
+import d.g.c.b0.c_2;
+
+import java.util.List;
+
+/**
+ * One category with its image groups. catData nests ImageGroup, which nests ImageGroupData, so any
+ * level can be null.
+ */
+public class ModelCatList {
+    @a_2
+    @c_2("cat_data")
+    public List<ImageGroup> catData = null;
+    @a_2
+    @c_2("cat_image")
+    public String catImage;
+    @a_2
+    @c_2("cat_name")
+    public String catName;
+    @a_2
+    @c_2("id_cat")
+    public String idCat;
+
+    public List<ImageGroup> getCatData() {
+        return catData;
+    }
+
+    public String getCatImage() {
+        return catImage;
+    }
+
+    public String getCatName() {
+        return catName;
+    }
+
+    public String getIdCat() {
+        return idCat;
+    }
+
+    /**
+     * This stores the caller's list reference, not a copy.
+     */
+    public void setCatData(List<ImageGroup> catData) {
+        this.catData = catData;
+    }
+
+    public void setCatImage(String catImage) {
+        this.catImage = catImage;
+    }
+
+    public void setCatName(String catName) {
+        this.catName = catName;
+    }
+
+    public void setIdCat(String idCat) {
+        this.idCat = idCat;
+    }
+}

@@ -1,0 +1,63 @@
+package com.elletia.khedutportal.web;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import b.b.k.m_2;
+
+/**
+ * Every page callback uses webInterface without a null check, so set it before any load starts.
+ */
+public class MyWebViewClient extends WebViewClient {
+
+    public m_2 context;
+    public WebInterface webInterface;
+    public NoInternetInterface noInternetInterface;
+
+    public MyWebViewClient(m_2 context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        webInterface.OnWebCurrentUrl(url);
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        webInterface.OnWebFinishedLoading(view, url);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+        // Listeners get a fixed message instead of the error details, along with the view's URL
+        // rather than the failed request's.
+        webInterface.OnWebError(view, view.getUrl().toString(), "Something Went Wrong.");
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        webInterface.OnWebClick(view, url);
+        // Returning false lets the WebView load the URL itself; the listener is only notified.
+        return false;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+    }
+
+    public void setWebInterface(WebInterface webInterface) {
+        this.webInterface = webInterface;
+    }
+
+    public void setNoInternetInterface(NoInternetInterface noInternetInterface) {
+        this.noInternetInterface = noInternetInterface;
+    }
+
+}
