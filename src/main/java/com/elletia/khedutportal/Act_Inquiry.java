@@ -11,23 +11,24 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l_2;
-import b.b.k.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elletia.khedutportal.apiclass.ApiSubmitInquiry;
 import com.elletia.khedutportal.apiclass.Api__General;
 import com.elletia.khedutportal.helpers.CustomProgress;
 
-import k.a.a.c_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-public class Act_Inquiry extends m_2 {
+public class Act_Inquiry extends AppCompatActivity {
     public RelativeLayout mainLayout;
     public TextInputEditText edt_name;
     public TextInputEditText edt_subject;
@@ -105,15 +106,8 @@ public class Act_Inquiry extends m_2 {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    l_2.a_2 builder = new l_2.a_2(Act_Inquiry.this);
-
-                    builder.a.f = "Oops";
-                    String message = d.b.a.a.a_2.a("\n").append(stringBuilder.toString()).append("\n").toString();
-                    AlertController.b_2 params = builder.a;
-                    params.h = message;
-                    params.i = "Ok";
-                    params.k = null;
-                    builder.a().show();
+                    String message = "\n" + stringBuilder.toString() + "\n";
+                    new AlertDialog.Builder(Act_Inquiry.this).setTitle("Oops").setMessage(message).setPositiveButton("Ok", null).create().show();
                 }
             }, 100);
             focusView.requestFocus();
@@ -133,15 +127,15 @@ public class Act_Inquiry extends m_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_act__inquiry);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
 
         customProgress = new CustomProgress(Act_Inquiry.this);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_inquiry_form));
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(R.drawable.ic_arrow_back_color_primary_24dp);
-        getSupportActionBar().a("પૂછપરછ કરો");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_color_primary_24dp);
+        getSupportActionBar().setTitle("પૂછપરછ કરો");
 
         Product_Id = getIntent().getStringExtra("Intent_Product_Id");
 
@@ -150,9 +144,9 @@ public class Act_Inquiry extends m_2 {
 
     public void setProductDetaails() {
 
-        d.c.a.c_2.d(getApplicationContext())
-                .a(getIntent().getStringExtra("ProductImage"))
-                .a((ImageView) findViewById(R.id.txt_inq_p_image));
+        Glide.with(getApplicationContext())
+                .load(getIntent().getStringExtra("ProductImage"))
+                .into((ImageView) findViewById(R.id.txt_inq_p_image));
 
         TextView productName = findViewById(R.id.txt_inq_p_name);
         productName.setText(getIntent().getStringExtra("ProductName"));
@@ -162,7 +156,7 @@ public class Act_Inquiry extends m_2 {
 
     }
 
-    @k.a.a.m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiSubmitInquiry.Event_SubmitInquiry event) {
         customProgress.hideDialog();
         Api__General.showSuccessDialog(Act_Inquiry.this, event.getMessage());
@@ -178,7 +172,7 @@ public class Act_Inquiry extends m_2 {
         }
     }
 
-    @k.a.a.m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiSubmitInquiry.Event_SubmitInquiry_Fail event) {
         customProgress.hideDialog();
         Api__General.showFailDialog(Act_Inquiry.this, event.getMessage());
@@ -197,12 +191,12 @@ public class Act_Inquiry extends m_2 {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -23,15 +23,15 @@ public class Act_Inquiry_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mainLayout = c_2.b(source, R.id.submit_inquiry_main_layout, "field 'mainLayout'", RelativeLayout.class);
-    target.edt_name = c_2.b(source, R.id.id_edit_name, "field 'edt_name'", TextInputEditText.class);
-    target.edt_subject = c_2.b(source, R.id.id_edit_subject, "field 'edt_subject'", TextInputEditText.class);
-    target.edt_mobile = c_2.b(source, R.id.id_edit__mo, "field 'edt_mobile'", TextInputEditText.class);
-    target.edt_mail = c_2.b(source, R.id.id_edit__maill, "field 'edt_mail'", TextInputEditText.class);
-    target.edt_detaills = c_2.b(source, R.id.id_edit_detailss, "field 'edt_detaills'", TextInputEditText.class);
-    view = c_2.a(source, R.id.id___btn_submit, "method 'makeDonation'");
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.submit_inquiry_main_layout, "field 'mainLayout'", RelativeLayout.class);
+    target.edt_name = Utils.findRequiredViewAsType(source, R.id.id_edit_name, "field 'edt_name'", TextInputEditText.class);
+    target.edt_subject = Utils.findRequiredViewAsType(source, R.id.id_edit_subject, "field 'edt_subject'", TextInputEditText.class);
+    target.edt_mobile = Utils.findRequiredViewAsType(source, R.id.id_edit__mo, "field 'edt_mobile'", TextInputEditText.class);
+    target.edt_mail = Utils.findRequiredViewAsType(source, R.id.id_edit__maill, "field 'edt_mail'", TextInputEditText.class);
+    target.edt_detaills = Utils.findRequiredViewAsType(source, R.id.id_edit_detailss, "field 'edt_detaills'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.id___btn_submit, "method 'makeDonation'");
     view7f0a00d2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.makeDonation();

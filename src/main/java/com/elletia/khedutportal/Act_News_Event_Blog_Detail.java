@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -24,7 +24,7 @@ import com.elletia.khedutportal.web.MyWebViewClient;
 import com.elletia.khedutportal.web.WebInterface;
 import com.elletia.khedutportal.web.WebViewSettings;
 
-public class Act_News_Event_Blog_Detail extends m_2 implements WebInterface {
+public class Act_News_Event_Blog_Detail extends AppCompatActivity implements WebInterface {
 
 
     public static final String TAG = "Act_News_Detail";
@@ -109,11 +109,11 @@ public class Act_News_Event_Blog_Detail extends m_2 implements WebInterface {
 
         thisCon = this;
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         customProgress = new CustomProgress(thisCon);
 
-        txtTitle.setText(d.b.a.a.a_2.a("").append(getIntent().getStringExtra("PageTitle")).toString());
+        txtTitle.setText("" + getIntent().getStringExtra("PageTitle"));
 
         customProgress.showDialog();
 
@@ -183,7 +183,7 @@ public class Act_News_Event_Blog_Detail extends m_2 implements WebInterface {
 
         @JavascriptInterface
         public void getSharingContent(String Head, String Body) {
-            sharingText = d.b.a.a.a_2.a(Head, "\n\n", Body);
+            sharingText = Head + "\n\n" + Body;
         }
 
         @JavascriptInterface

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class Act_News_Event_Blog_Detail_ViewBinding implements Unbinder {
   public Act_News_Event_Blog_Detail target;
@@ -26,20 +26,20 @@ public class Act_News_Event_Blog_Detail_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.web_news = c_2.b(source, R.id.web_news_detaail, "field 'web_news'", WebView.class);
-    target.loadingImageView = c_2.b(source, R.id.loading_imageview_news, "field 'loadingImageView'", ImageView.class);
-    target.txtTitle = c_2.b(source, R.id.title_general_webview, "field 'txtTitle'", TextView.class);
-    view = c_2.a(source, R.id.toolbar_back, "method 'onBackButtonClick'");
+    target.web_news = Utils.findRequiredViewAsType(source, R.id.web_news_detaail, "field 'web_news'", WebView.class);
+    target.loadingImageView = Utils.findRequiredViewAsType(source, R.id.loading_imageview_news, "field 'loadingImageView'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.title_general_webview, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'onBackButtonClick'");
     view7f0a01ef = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClick();
       }
     });
-    view = c_2.a(source, R.id.btn_news_share, "method 'onShareButtonClick'");
+    view = Utils.findRequiredView(source, R.id.btn_news_share, "method 'onShareButtonClick'");
     view7f0a0059 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onShareButtonClick();

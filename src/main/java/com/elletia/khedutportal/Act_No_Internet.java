@@ -2,9 +2,9 @@ package com.elletia.khedutportal;
 
 import android.os.Bundle;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Act_No_Internet extends m_2 {
+public class Act_No_Internet extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

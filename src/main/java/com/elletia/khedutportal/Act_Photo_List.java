@@ -8,13 +8,12 @@ import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l_2;
-import b.b.k.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elletia.khedutportal.ImageViewer.Act_ImageViewer_OneByOne;
 import com.elletia.khedutportal.adapters.AdapterPhotoList;
@@ -23,15 +22,16 @@ import com.elletia.khedutportal.helpers.Evvents;
 import com.elletia.khedutportal.helpers.NetworkHandler;
 import com.elletia.khedutportal.helpers.PaginationScrollListener;
 
-import d.g.c.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-public class Act_Photo_List extends m_2 {
+public class Act_Photo_List extends AppCompatActivity {
 
     public String GroupId;
     public static final int PAGE_START = 1;
@@ -49,11 +49,11 @@ public class Act_Photo_List extends m_2 {
     private void findViews() {
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_image_grid));
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(R.drawable.ic_back_blck_24dp);
-        getSupportActionBar().a(d.b.a.a.a_2.a("").append(getIntent().getStringExtra("title")).toString());
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_blck_24dp);
+        getSupportActionBar().setTitle("" + getIntent().getStringExtra("title"));
 
-        GroupId = d.b.a.a.a_2.a("").append(getIntent().getStringExtra("group_id")).toString();
+        GroupId = "" + getIntent().getStringExtra("group_id");
 
 
         customProgress = new CustomProgress(Act_Photo_List.this);
@@ -95,7 +95,7 @@ public class Act_Photo_List extends m_2 {
             @Override
             public void onItemClick(View view, int position, String model) {
                 Intent intent = new Intent(getApplicationContext(), Act_ImageViewer_OneByOne.class);
-                intent.putExtra("ModelList", new j_2().a(modelList));
+                intent.putExtra("ModelList", new Gson().toJson(modelList));
                 intent.putExtra("GroupId", GroupId);
                 intent.putExtra("title", getIntent().getStringExtra("title"));
                 intent.putExtra("CLICK_POSITION", position);
@@ -123,7 +123,7 @@ public class Act_Photo_List extends m_2 {
 
     }
 
-    @k.a.a.m_2
+    @Subscribe
     public void onMessageEvent(Evvents.Event_Photo_Grid event) {
         customProgress.hideDialog();
         totalPage = event.getTotalPages();
@@ -141,21 +141,14 @@ public class Act_Photo_List extends m_2 {
         isLoading = false;
     }
 
-    @k.a.a.m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Evvents.Event_Photo_Grid_Fail event) {
         if (customProgress.isDislogVisible()) customProgress.hideDialog();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                l_2.a_2 builder = new l_2.a_2(Act_Photo_List.this);
-
-                builder.a.f = "Error";
-                String message = d.b.a.a.a_2.a("\n").append((Object) Html.fromHtml(d.b.a.a.a_2.a("").append(event.getMessage()).toString())).append("\n").toString();
-                AlertController.b_2 params = builder.a;
-                params.h = message;
-                params.i = "Ok";
-                params.k = null;
-                builder.a().show();
+                String message = "\n" + Html.fromHtml("" + event.getMessage()) + "\n";
+                new AlertDialog.Builder(Act_Photo_List.this).setTitle("Error").setMessage(message).setPositiveButton("Ok", null).create().show();
             }
         }, 100);
     }
@@ -173,12 +166,12 @@ public class Act_Photo_List extends m_2 {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elletia.khedutportal.adapters.AdapterProduct;
 import com.elletia.khedutportal.apiclass.ApiProduct;
@@ -25,10 +25,11 @@ import com.elletia.khedutportal.pojo.PojoProduct;
 
 import java.util.ArrayList;
 
-import k.a.a.c_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-public class Act_Products extends m_2 implements SwipeRefreshLayout.h_2 {
+public class Act_Products extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     public static final int PAGE_START = 1;
     public CustomProgress customProgress;
@@ -107,9 +108,9 @@ public class Act_Products extends m_2 implements SwipeRefreshLayout.h_2 {
         Typeface type = Typeface.createFromAsset(getApplicationContext().getAssets(), "Lato-Bold.ttf");
         mToolbarTitle.setTypeface(type);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(R.drawable.ic_back_white_24dp);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white_24dp);
         mToolbarTitle.setText(getIntent().getStringExtra("Intent_Category_Name"));
 
         findViewById(R.id.swipe_refresh_recycler_list).bringToFront();
@@ -128,7 +129,7 @@ public class Act_Products extends m_2 implements SwipeRefreshLayout.h_2 {
 
 
     // This method will be called when a MessageEvent is posted
-    @k.a.a.m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiProduct.E_ProductList event) {
         customProgress.hideDialog();
         totalPage = event.getTotal_pages();
@@ -151,11 +152,11 @@ public class Act_Products extends m_2 implements SwipeRefreshLayout.h_2 {
 
 
     // This method will be called when a MessageEvent is posted
-    @k.a.a.m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiProduct.E_ProductList_Failed event) {
         customProgress.hideDialog();
         Api__General.showFailDialog(this, event.getMessage());
-        if (swipeRefreshRecyclerList.c()) {
+        if (swipeRefreshRecyclerList.isRefreshing()) {
             swipeRefreshRecyclerList.setRefreshing(false);
         }
     }
@@ -187,14 +188,14 @@ public class Act_Products extends m_2 implements SwipeRefreshLayout.h_2 {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

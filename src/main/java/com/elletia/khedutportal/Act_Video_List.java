@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -21,10 +21,11 @@ import com.elletia.khedutportal.pojo.PojoVideoList;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-public class Act_Video_List extends m_2 {
+public class Act_Video_List extends AppCompatActivity {
 
     public CustomProgress customProgress;
 
@@ -93,7 +94,7 @@ public class Act_Video_List extends m_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act__video__list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         thisCon = this;
 
         customProgress = new CustomProgress(thisCon);
@@ -110,7 +111,7 @@ public class Act_Video_List extends m_2 {
 
 
 
-    @k.a.a.m_2
+    @Subscribe
     public void onMessageEvent(ApiVideoList.Event_VideoList event) {
         customProgress.hideDialog();
         totalPage = event.getTotalPages();
@@ -129,7 +130,7 @@ public class Act_Video_List extends m_2 {
         isLoading = false;
     }
 
-    @k.a.a.m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiVideoList.Event_VideoList_Fail event) {
         customProgress.hideDialog();
         Api__General.showFailDialog(thisCon, event.getMessage());
@@ -139,12 +140,12 @@ public class Act_Video_List extends m_2 {
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class Act_Video_List_ViewBinding implements Unbinder {
   public Act_Video_List target;
@@ -20,9 +20,9 @@ public class Act_Video_List_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.a(source, R.id.toolbar_back, "method 'goBack'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'goBack'");
     toolbarBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.goBack();

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -28,7 +28,7 @@ import com.elletia.khedutportal.web.NestedWebView;
 import com.elletia.khedutportal.web.WebInterface;
 import com.elletia.khedutportal.web.WebViewSettings;
 
-public class Act__ArjiList extends m_2 implements WebInterface {
+public class Act__ArjiList extends AppCompatActivity implements WebInterface {
     public Act__ArjiList ctx;
 
     public static final String TAG = "ArjiList";
@@ -44,14 +44,14 @@ public class Act__ArjiList extends m_2 implements WebInterface {
 
         ctx = this;
         customProgress = new CustomProgress(ctx);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_arji1);
         setSupportActionBar(toolbar);
         TextView mToolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         mToolbarTitle.setText(R.string.menu_arji);
-        getSupportActionBar().e(false);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         initWebView();
     }
 
@@ -59,20 +59,20 @@ public class Act__ArjiList extends m_2 implements WebInterface {
     @Override
     public void OnWebError(WebView view, String url, String description) {
         web_home.loadUrl("about:blank");
-        final Snackbar snackBar = Snackbar.a(mainLayout, description, 0);
-        snackBar.a("Retry", new View.OnClickListener() {
+        final Snackbar snackBar = Snackbar.make(mainLayout, description, 0);
+        snackBar.setAction("Retry", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initWebView();
-                snackBar.b();
+                snackBar.dismiss();
             }
         });
         if (ctx != null) {
-            snackBar.c(getResources().getColor(R.color.colorPrimary));
-            snackBar.e(getResources().getColor(R.color.md_red_400));
-            snackBar.d(getResources().getColor(android.R.color.white));
+            snackBar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+            snackBar.setBackgroundTint(getResources().getColor(R.color.md_red_400));
+            snackBar.setTextColor(getResources().getColor(android.R.color.white));
         }
-        snackBar.i();
+        snackBar.show();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class Act__ArjiList extends m_2 implements WebInterface {
                 getResources().getColor(android.R.color.holo_green_light),
                 getResources().getColor(android.R.color.holo_green_dark));
         mySwipeRefreshLayout2.setOnRefreshListener(
-                new SwipeRefreshLayout.h_2() {
+                new SwipeRefreshLayout.OnRefreshListener() {
                     public void onRefresh() {
                         mySwipeRefreshLayout2.setRefreshing(true);
                         loadUrl();

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -26,7 +26,7 @@ import com.elletia.khedutportal.web.NestedWebView;
 import com.elletia.khedutportal.web.WebInterface;
 import com.elletia.khedutportal.web.WebViewSettings;
 
-public class Act__ArjiList2 extends m_2 implements WebInterface {
+public class Act__ArjiList2 extends AppCompatActivity implements WebInterface {
     public Boolean isPreviousRefresh = false;
     public Act__ArjiList2 ctx;
 
@@ -59,34 +59,34 @@ public class Act__ArjiList2 extends m_2 implements WebInterface {
         setContentView(R.layout.activity___arji_list);
         ctx = this;
         customProgress = new CustomProgress(ctx);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_arji1);
         setSupportActionBar(toolbar);
         TextView mToolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         mToolbarTitle.setText(getIntent().getStringExtra("Web_Title"));
-        getSupportActionBar().e(false);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         initWebView();
     }
 
     @Override
     public void OnWebError(WebView view, String url, String description) {
         web_home.loadUrl("about:blank");
-        final Snackbar snackBar = Snackbar.a(mainLayout, description, 0);
-        snackBar.a("Retry", new View.OnClickListener() {
+        final Snackbar snackBar = Snackbar.make(mainLayout, description, 0);
+        snackBar.setAction("Retry", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initWebView();
-                snackBar.b();
+                snackBar.dismiss();
             }
         });
         if (ctx != null) {
-            snackBar.c(getResources().getColor(R.color.colorPrimary));
-            snackBar.e(getResources().getColor(R.color.md_red_400));
-            snackBar.d(getResources().getColor(android.R.color.white));
+            snackBar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+            snackBar.setBackgroundTint(getResources().getColor(R.color.md_red_400));
+            snackBar.setTextColor(getResources().getColor(android.R.color.white));
         }
-        snackBar.i();
+        snackBar.show();
     }
 
     public void OnWebProgress(WebView view, Integer progress) {
@@ -132,7 +132,7 @@ public class Act__ArjiList2 extends m_2 implements WebInterface {
                 getResources().getColor(android.R.color.holo_green_light),
                 getResources().getColor(android.R.color.holo_green_dark));
         mySwipeRefreshLayout2.setOnRefreshListener(
-                new SwipeRefreshLayout.h_2() {
+                new SwipeRefreshLayout.OnRefreshListener() {
                     public void onRefresh() {
                         mySwipeRefreshLayout2.setRefreshing(false);
                     }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -31,7 +31,7 @@ import com.elletia.khedutportal.web.WebViewSettings;
  * Screen that shows the franchise web page in a WebView with pull-to-refresh. Page JavaScript can
  * open Act__FranchizeRequest2 through the EcomInterface bridge.
  */
-public class Act__FranchizeRequest extends m_2 implements WebInterface {
+public class Act__FranchizeRequest extends AppCompatActivity implements WebInterface {
     public static final String TAG = "FranchizeRequest";
     public NestedWebView web_home;
     public Act__FranchizeRequest ctx;
@@ -47,15 +47,15 @@ public class Act__FranchizeRequest extends m_2 implements WebInterface {
         setContentView(R.layout.activity___arji_list);
         ctx = this;
         customProgress = new CustomProgress(ctx);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_arji1);
         setSupportActionBar(toolbar);
         TextView txt_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         txt_title.setText(getResources().getString(R.string.menu_franchise_us));
-        getSupportActionBar().e(false);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // initWebView dereferences web_home and mySwipeRefreshLayout2, so they must already be set
         // when it runs.
         initWebView();
@@ -102,7 +102,7 @@ public class Act__FranchizeRequest extends m_2 implements WebInterface {
                 getResources().getColor(android.R.color.holo_green_dark));
         // A pull loads the start page again. The spinner is stopped in OnWebProgress once progress
         // reaches 80.
-        mySwipeRefreshLayout2.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        mySwipeRefreshLayout2.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mySwipeRefreshLayout2.setRefreshing(true);
@@ -135,21 +135,21 @@ public class Act__FranchizeRequest extends m_2 implements WebInterface {
     public void OnWebError(final WebView view, final String url, String detailed_error) {
         // Replaces the failed page so its error content is not left visible under the snackbar.
         web_home.loadUrl("about:blank");
-        final Snackbar snackBar = Snackbar.a(mainLayout, detailed_error, 0);
-        snackBar.a("Retry", new View.OnClickListener() {
+        final Snackbar snackBar = Snackbar.make(mainLayout, detailed_error, 0);
+        snackBar.setAction("Retry", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initWebView();
-                snackBar.b();
+                snackBar.dismiss();
             }
         });
 
         if (ctx != null) {
-            snackBar.c(getResources().getColor(R.color.colorPrimary));
-            snackBar.e(getResources().getColor(R.color.md_red_400));
-            snackBar.d(getResources().getColor(android.R.color.white));
+            snackBar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+            snackBar.setBackgroundTint(getResources().getColor(R.color.md_red_400));
+            snackBar.setTextColor(getResources().getColor(android.R.color.white));
         }
-        snackBar.i();
+        snackBar.show();
     }
 
     @Override

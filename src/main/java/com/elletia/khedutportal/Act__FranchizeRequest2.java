@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -31,7 +31,7 @@ import com.elletia.khedutportal.web.WebViewSettings;
  * Second franchise screen. It loads the URL and title passed in the Web_Url and Web_Title extras,
  * and Back steps through the WebView history before closing.
  */
-public class Act__FranchizeRequest2 extends m_2 implements WebInterface {
+public class Act__FranchizeRequest2 extends AppCompatActivity implements WebInterface {
     public static final String TAG = "FranchizeRequest";
     public NestedWebView web_home;
     public Act__FranchizeRequest2 ctx;
@@ -47,16 +47,16 @@ public class Act__FranchizeRequest2 extends m_2 implements WebInterface {
         setContentView(R.layout.activity___arji_list);
         ctx = this;
         customProgress = new CustomProgress(ctx);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_arji1);
         setSupportActionBar(toolbar);
         TextView txt_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         // If the extra is missing, the title is null and the toolbar shows no text.
         txt_title.setText(getIntent().getStringExtra("Web_Title"));
-        getSupportActionBar().e(false);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         initWebView();
     }
 
@@ -113,7 +113,7 @@ public class Act__FranchizeRequest2 extends m_2 implements WebInterface {
                 .getColor(android.R.color.holo_blue_light), getResources().getColor(android.R.color.holo_green_light),
                 getResources().getColor(android.R.color.holo_green_dark));
         // Pull-to-refresh only stops the spinner; this page is never reloaded from here.
-        mySwipeRefreshLayout2.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        mySwipeRefreshLayout2.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mySwipeRefreshLayout2.setRefreshing(false);
@@ -146,21 +146,21 @@ public class Act__FranchizeRequest2 extends m_2 implements WebInterface {
     @Override
     public void OnWebError(final WebView view, final String url, String detailed_error) {
         web_home.loadUrl("about:blank");
-        final Snackbar snackBar = Snackbar.a(mainLayout, detailed_error, 0);
-        snackBar.a("Retry", new View.OnClickListener() {
+        final Snackbar snackBar = Snackbar.make(mainLayout, detailed_error, 0);
+        snackBar.setAction("Retry", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initWebView();
-                snackBar.b();
+                snackBar.dismiss();
             }
         });
 
         if (ctx != null) {
-            snackBar.c(getResources().getColor(R.color.colorPrimary));
-            snackBar.e(getResources().getColor(R.color.md_red_400));
-            snackBar.d(getResources().getColor(android.R.color.white));
+            snackBar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+            snackBar.setBackgroundTint(getResources().getColor(R.color.md_red_400));
+            snackBar.setTextColor(getResources().getColor(android.R.color.white));
         }
-        snackBar.i();
+        snackBar.show();
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * Notification list in a WebView. Web links open outside the app, page items can be shared through
  * the KimlopInterface bridge, and Back leads to Activity_Main.
  */
-public class Act__Notification extends m_2 implements WebInterface {
+public class Act__Notification extends AppCompatActivity implements WebInterface {
     public static final String TAG = "Notification";
     public WebView web_home;
     public Act__Notification ctx;
@@ -50,15 +50,15 @@ public class Act__Notification extends m_2 implements WebInterface {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_act__notification);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ctx = this;
         customProgress = new CustomProgress(ctx);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_notification);
         toolbar.findViewById(R.id.toolbar_notification_title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(false);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         initWebView();
     }
 
@@ -122,7 +122,7 @@ public class Act__Notification extends m_2 implements WebInterface {
         mySwipeRefreshLayout2.setColorSchemeColors(getResources().getColor(android.R.color.holo_blue_dark), getResources()
                 .getColor(android.R.color.holo_blue_light), getResources().getColor(android.R.color.holo_green_light),
                 getResources().getColor(android.R.color.holo_green_dark));
-        mySwipeRefreshLayout2.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        mySwipeRefreshLayout2.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 mySwipeRefreshLayout2.setRefreshing(true);
@@ -151,21 +151,21 @@ public class Act__Notification extends m_2 implements WebInterface {
     @Override
     public void OnWebError(final WebView view, final String url, String detailed_error) {
         web_home.loadUrl("about:blank");
-        final Snackbar snackBar = Snackbar.a(mainLayout, detailed_error, 0);
-        snackBar.a("Retry", new View.OnClickListener() {
+        final Snackbar snackBar = Snackbar.make(mainLayout, detailed_error, 0);
+        snackBar.setAction("Retry", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initWebView();
-                snackBar.b();
+                snackBar.dismiss();
             }
         });
 
         if (ctx != null) {
-            snackBar.c(getResources().getColor(R.color.colorPrimary));
-            snackBar.e(getResources().getColor(R.color.md_red_400));
-            snackBar.d(getResources().getColor(android.R.color.white));
+            snackBar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
+            snackBar.setBackgroundTint(getResources().getColor(R.color.md_red_400));
+            snackBar.setTextColor(getResources().getColor(android.R.color.white));
         }
-        snackBar.i();
+        snackBar.show();
     }
 
     @Override
@@ -242,9 +242,9 @@ public class Act__Notification extends m_2 implements WebInterface {
     public class WebViewClientUrlClick extends WebViewClient {
         public WebInterface webInterface;
         public NoInternetInterface noInternetInterface;
-        public m_2 context;
+        public AppCompatActivity context;
 
-        public WebViewClientUrlClick(m_2 context) {
+        public WebViewClientUrlClick(AppCompatActivity context) {
             this.context = context;
         }
 

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 public class Act__Notification_ViewBinding implements Unbinder {
     public Act__Notification target;
@@ -20,9 +20,9 @@ public class Act__Notification_ViewBinding implements Unbinder {
     public Act__Notification_ViewBinding(Act__Notification target, View source) {
         this.target = target;
 
-        target.mainLayout = c_2.b(source, R.id.parent_layout_of_notification, "field 'mainLayout'", RelativeLayout.class);
-        target.mySwipeRefreshLayout2 = c_2.b(source, R.id.swipe_refresh_notification, "field 'mySwipeRefreshLayout2'", SwipeRefreshLayout.class);
-        target.web_home = c_2.b(source, R.id.webview_notification, "field 'web_home'", WebView.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout_of_notification, "field 'mainLayout'", RelativeLayout.class);
+        target.mySwipeRefreshLayout2 = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_notification, "field 'mySwipeRefreshLayout2'", SwipeRefreshLayout.class);
+        target.web_home = Utils.findRequiredViewAsType(source, R.id.webview_notification, "field 'web_home'", WebView.class);
     }
 
     @Override

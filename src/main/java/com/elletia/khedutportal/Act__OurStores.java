@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -30,7 +30,7 @@ import com.elletia.khedutportal.web.WebViewSettings;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Act__OurStores extends m_2 implements WebInterface {
+public class Act__OurStores extends AppCompatActivity implements WebInterface {
     public static final String TAG="OurStores";
     public Act__OurStores ctx;
     public CoordinatorLayout mainLayout;
@@ -57,21 +57,21 @@ public class Act__OurStores extends m_2 implements WebInterface {
     public void OnWebError(WebView view, String url, final String description) {
 
         web_home.loadUrl("about:blank");
-        final Snackbar snackBar = Snackbar.a(mainLayout, description, 0);
-        snackBar.a("Retry",
+        final Snackbar snackBar = Snackbar.make(mainLayout, description, 0);
+        snackBar.setAction("Retry",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         initWebView();
-                        snackBar.b();
+                        snackBar.dismiss();
 
                     }
                 });
         if (ctx != null) {
-            snackBar.c(getResources().getColor(R.color.colorPrimary));
+            snackBar.setActionTextColor(getResources().getColor(R.color.colorPrimary));
         }
 
-        snackBar.i();
+        snackBar.show();
 
     }
 
@@ -112,7 +112,7 @@ public class Act__OurStores extends m_2 implements WebInterface {
                 , getResources().getColor(android.R.color.holo_blue_light),
                 getResources().getColor(android.R.color.holo_green_light),
                 getResources().getColor(android.R.color.holo_green_dark));
-        mySwipeRefreshLayout2.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        mySwipeRefreshLayout2.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
 
@@ -129,15 +129,15 @@ public class Act__OurStores extends m_2 implements WebInterface {
         ctx = this;
         customProgress = new CustomProgress(ctx);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar_arji1);
         mTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().e(false);
-        getSupportActionBar().c(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         initWebView();
     }
 

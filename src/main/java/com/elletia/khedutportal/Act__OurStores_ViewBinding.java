@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.web.NestedWebView;
 
@@ -22,9 +22,9 @@ public class Act__OurStores_ViewBinding implements Unbinder {
   public Act__OurStores_ViewBinding(Act__OurStores target, View source) {
     this.target = target;
 
-    target.mainLayout = c_2.b(source, R.id.parent_layout_of_home,"field 'mainLayout'" , CoordinatorLayout.class);
-    target.mySwipeRefreshLayout2 = c_2.b(source, R.id.swipe_refresh_home,"field 'mySwipeRefreshLayout2'" , SwipeRefreshLayout.class);
-    target.web_home = c_2.b(source, R.id.webview_home ,"field 'web_home'" , NestedWebView.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.parent_layout_of_home,"field 'mainLayout'" , CoordinatorLayout.class);
+    target.mySwipeRefreshLayout2 = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_home,"field 'mySwipeRefreshLayout2'" , SwipeRefreshLayout.class);
+    target.web_home = Utils.findRequiredViewAsType(source, R.id.webview_home ,"field 'web_home'" , NestedWebView.class);
 
 
   }

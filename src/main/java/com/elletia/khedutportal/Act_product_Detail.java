@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -27,18 +27,19 @@ import com.elletia.khedutportal.helpers.slider.SliderImageLoadingService;
 import com.elletia.khedutportal.pojo.PojoProductDetail;
 import com.elletia.khedutportal.web.WebViewSettings;
 
-import d.g.c.j_2;
+import com.google.gson.Gson;
 
-import f.a.a.e_2;
+import es.dmoral.toasty.Toasty;
 
-import k.a.a.c_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import m.a.a.l.b_2;
+import ss.com.bannerslider.event.OnSlideClickListener;
 
 import ss.com.bannerslider.Slider;
 
-public class Act_product_Detail extends m_2 {
+public class Act_product_Detail extends AppCompatActivity {
 
     public WebView wv;
     public Slider banner_slider;
@@ -53,16 +54,16 @@ public class Act_product_Detail extends m_2 {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_act_product__detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Toolbar toolbar = findViewById(R.id.toolbar_detail);
         TextView mTitle = toolbar.findViewById(R.id.toolbar_title_detail);
         Typeface myTypeface = Typeface.createFromAsset(this.getApplicationContext().getAssets(), "Lato-Bold.ttf");
         mTitle.setTypeface(myTypeface);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().e(false);
-        getSupportActionBar().c(true);
-        getSupportActionBar().a(R.drawable.ic_arrow_back_color_accent_24dp);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_color_accent_24dp);
         mTitle.setText(getIntent().getStringExtra("Intent_Product_Name"));
         Product_Id = getIntent().getStringExtra("Intent_Product_Id");
 
@@ -76,13 +77,13 @@ public class Act_product_Detail extends m_2 {
     }
 
     public void initSlider() {
-        Slider.m_3 = new SliderImageLoadingService(getApplicationContext());
+        Slider.init(new SliderImageLoadingService(getApplicationContext()));
         banner_slider.setIndicatorStyle(3);
         banner_slider.setAnimateIndicators(true);
 
     }
 
-    @k.a.a.m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiProduct.E_ProductDetailList event) {
 
         model = event.getmProductDetail().getItem();
@@ -96,11 +97,11 @@ public class Act_product_Detail extends m_2 {
         wv.loadUrl("" + model.getItemDesUrl());
         banner_slider.setAdapter(new MainSliderAdapter(model.getItemImage()));
         banner_slider.setInterval(2000);
-        banner_slider.setOnSlideClickListener(new b_2() {
+        banner_slider.setOnSlideClickListener(new OnSlideClickListener() {
             @Override
             public void onSlideClick(int position) {
-                j_2 gson = new j_2();
-                String json = gson.a(model.getItemImage());
+                Gson gson = new Gson();
+                String json = gson.toJson(model.getItemImage());
 
                 Intent intent = new Intent(Act_product_Detail.this, Act_Slider_ImageViewer.class);
                 intent.putExtra("mylist", json);
@@ -120,23 +121,23 @@ public class Act_product_Detail extends m_2 {
         });
     }
 
-    @k.a.a.m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiProduct.E_ProductList_Failed event) {
-        e_2.c(this, "" + event.getMessage(), Toast.LENGTH_SHORT, true).show();
+        Toasty.error(this, "" + event.getMessage(), Toast.LENGTH_SHORT, true).show();
     }
 
     // Subscribe to the slot when the activity is visible.
     @Override
     public void onStart() {
         super.onStart();
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
     // Unsubscribe to the slot when the activity is not visible.
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import ss.com.bannerslider.Slider;
 
@@ -39,13 +39,13 @@ public class Act_product_Detail_ViewBinding implements Unbinder {
 
     public Act_product_Detail_ViewBinding(Act_product_Detail target, View source) {
         this.target = target;
-        target.wv = c_2.b(source, R.id.web_description, "field 'wv'", WebView.class);
-        target.banner_slider = c_2.b(source, R.id.banner___slider, "field 'banner_slider'", Slider.class);
-        target.nestedScrollView = c_2.b(source, R.id.vmfknvfjkn, "field 'nestedScrollView'", NestedScrollView.class);
-        target.product_title = c_2.b(source, R.id.productt_titlee, "field 'product_title'", TextView.class);
-        target.product_code = c_2.b(source, R.id.id_product_code, "field 'product_code'", TextView.class);
-        target.txt_product_price = c_2.b(source, R.id.id_product_price, "field 'txt_product_price'", TextView.class);
-        target.txt_product_strike_price = c_2.b(source, R.id.id_product_price_strikethrough_text, "field 'txt_product_strike_price'", TextView.class);
-        target.btn_inquiry = c_2.b(source, R.id.btn__inquiry, "field 'btn_inquiry'", Button.class);
+        target.wv = Utils.findRequiredViewAsType(source, R.id.web_description, "field 'wv'", WebView.class);
+        target.banner_slider = Utils.findRequiredViewAsType(source, R.id.banner___slider, "field 'banner_slider'", Slider.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.vmfknvfjkn, "field 'nestedScrollView'", NestedScrollView.class);
+        target.product_title = Utils.findRequiredViewAsType(source, R.id.productt_titlee, "field 'product_title'", TextView.class);
+        target.product_code = Utils.findRequiredViewAsType(source, R.id.id_product_code, "field 'product_code'", TextView.class);
+        target.txt_product_price = Utils.findRequiredViewAsType(source, R.id.id_product_price, "field 'txt_product_price'", TextView.class);
+        target.txt_product_strike_price = Utils.findRequiredViewAsType(source, R.id.id_product_price_strikethrough_text, "field 'txt_product_strike_price'", TextView.class);
+        target.btn_inquiry = Utils.findRequiredViewAsType(source, R.id.btn__inquiry, "field 'btn_inquiry'", Button.class);
     }
 }

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
@@ -22,20 +22,16 @@ import com.elletia.khedutportal.web.MyWebViewClient;
 import com.elletia.khedutportal.web.WebInterface;
 import com.elletia.khedutportal.web.WebViewSettings;
 
-import d.b.b.v.i_2;
-import d.g.c.c0.o;
-import d.g.c.c_2;
-import d.g.c.x;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityOpenSharingUrl extends m_2 implements WebInterface {
+public class ActivityOpenSharingUrl extends AppCompatActivity implements WebInterface {
     public final String TAG="ActivityWebView";
     public ActivityOpenSharingUrl thisCon;
 
@@ -51,10 +47,10 @@ public class ActivityOpenSharingUrl extends m_2 implements WebInterface {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_sharing_url);
         thisCon = this;
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         onIntentReceived(getIntent());
         mLottieAnimationView =  findViewById(R.id.lottie_animation_view_web_redirect);
-        d.c.a.c_2.a(thisCon).c().a(Integer.valueOf(R.drawable.loading_gif)).a(mLottieAnimationView);
+        Glide.with(thisCon).asGif().load(Integer.valueOf(R.drawable.loading_gif)).into(mLottieAnimationView);
         CallAPI();
 
 
@@ -82,20 +78,10 @@ public class ActivityOpenSharingUrl extends m_2 implements WebInterface {
 
     public void CallAPI() {
 
-        i_2 request = new i_2(1, "http://203.0.113.10/portal/api/check_sharurl.php'",
+        StringRequest request = new StringRequest(1, "http://203.0.113.10/portal/api/check_sharurl.php'",
                 response -> {
 
                     Log.d(TAG, "A => response "+response);
-
-                    o pk = o.h;
-                    x json = x.DEFAULT;
-                    c_2 json1 = c_2.IDENTITY;
-
-                    Map<String,String> map = new HashMap<>();
-
-
-                    List<Map<String, String>> listA = new ArrayList<>();
-                    List<Map<String, String>> listB = new ArrayList<>();
 
                     try {
                         JSONObject obj = new JSONObject(response);

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 public class ActivityOpenSharingUrl_ViewBinding implements Unbinder {
 
@@ -18,7 +18,7 @@ public class ActivityOpenSharingUrl_ViewBinding implements Unbinder {
   public ActivityOpenSharingUrl_ViewBinding(ActivityOpenSharingUrl target, View source) {
     this.target = target;
 
-    target.web = c_2.b(source, R.id.webview_common_web, "field 'web'", WebView.class);
+    target.web = Utils.findRequiredViewAsType(source, R.id.webview_common_web, "field 'web'", WebView.class);
   }
 
   @Override

@@ -18,11 +18,14 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import butterknife.ButterKnife;
 
 import com.jama.carouselview.CarouselView;
+import com.jama.carouselview.enums.IndicatorAnimationType;
+import com.jama.carouselview.enums.OffsetType;
 import com.elletia.khedutportal.ImageViewer.Act_Slider_ImageViewer;
 import com.elletia.khedutportal.apiclass.Api__General;
 import com.elletia.khedutportal.fragments.Fragment_About_Us;
@@ -36,21 +39,29 @@ import com.elletia.khedutportal.helpers.Constants;
 import com.elletia.khedutportal.helpers.Sp;
 import com.elletia.khedutportal.helpers.Utils;
 
-import d.b.b.v.i_2;
-import d.c.a.j_2;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.google.gson.Gson;
+
+import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Home screen: a grid of menu cards that load other fragments or start activities, plus an offers
- * carousel filled from the server. It registers with k.a.a.c_2.b() in onCreateView and unregisters
+ * carousel filled from the server. It registers with EventBus in onCreateView and unregisters
  * in onDestroyView, so those two calls must stay paired.
  */
 public class Fragment_Home extends Fragment {
@@ -72,11 +83,11 @@ public class Fragment_Home extends Fragment {
      */
     public void easyGlide(int link, ImageView imageView) {
         // load the drawable at its original size in ARGB_8888
-        d.c.a.c_2.a(getActivity())
-                .a(Integer.valueOf(link))
-                .a(((d.c.a.s.f_2) new d.c.a.s.f_2().a().a(d.c.a.o.b_2.PREFER_ARGB_8888))
-                        .a(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                .a(imageView);
+        Glide.with(getActivity())
+                .load(Integer.valueOf(link))
+                .apply(new RequestOptions().centerCrop().format(DecodeFormat.PREFER_ARGB_8888)
+                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
+                .into(imageView);
     }
 
 
@@ -92,7 +103,7 @@ public class Fragment_Home extends Fragment {
 
 
         // method 1 is POST
-        i_2 request = new i_2(1, Constants.api_offers_list, response -> {
+        StringRequest request = new StringRequest(1, Constants.api_offers_list, response -> {
             Log.d(TAG, "Offers_List => response " + response);
             ArrayList<String> imageLIst = new ArrayList<>();
             try {
@@ -184,7 +195,7 @@ public class Fragment_Home extends Fragment {
      */
     public void getSharingText() {
         // method 1 is POST
-        i_2 request = new i_2(1, Constants.api_get_sharing_text, response -> {
+        StringRequest request = new StringRequest(1, Constants.api_get_sharing_text, response -> {
             Log.e(TAG, "getSharingText => response " + response);
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -227,34 +238,33 @@ public class Fragment_Home extends Fragment {
         carouselView.setSize(urlList.size());
         carouselView.setResource(R.layout.center_carousel_item);
         carouselView.setAutoPlay(true);
-        carouselView.setIndicatorAnimationType(d.h.a.l.a_2.THIN_WORM);
-        carouselView.setCarouselOffset(d.h.a.l.b_2.CENTER);
+        carouselView.setIndicatorAnimationType(IndicatorAnimationType.THIN_WORM);
+        carouselView.setCarouselOffset(OffsetType.CENTER);
         // Runs each time a page is bound. Every page gets its own spinner drawable, so pages do
         // not share one running animation.
         carouselView.setCarouselViewListener((view, position) -> {
             // spinning placeholder while the image loads
-            b.s.a.d_2 cp = new b.s.a.d_2(getActivity());
-            cp.a(5.0f);
-            cp.a.q = 30.0f;
-            cp.invalidateSelf();
+            CircularProgressDrawable cp = new CircularProgressDrawable(getActivity());
+            cp.setStrokeWidth(5.0f);
+            cp.setCenterRadius(30.0f);
             cp.start();
             ImageView imageView = view.findViewById(R.id.img_crousel);
-            ((j_2) d.c.a.c_2.a(getActivity()).a(urlList.get(position)).a(cp)).a(imageView);
+            Glide.with(getActivity()).load(urlList.get(position)).placeholder(cp).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The whole list is sent as a JSON string under "mylist" and the tapped index
                     // under "clickedPosition". The viewer must read both keys.
-                    d.g.c.j_2 gson = new d.g.c.j_2();
+                    Gson gson = new Gson();
                     Intent intent = new Intent(getActivity(), Act_Slider_ImageViewer.class);
-                    intent.putExtra("mylist", gson.a(urlList));
+                    intent.putExtra("mylist", gson.toJson(urlList));
                     intent.putExtra("clickedPosition", position);
                     startActivity(intent);
                 }
             });
         });
         // After you finish setting up, show the CarouselView
-        carouselView.a();
+        carouselView.show();
     }
 
     /**
@@ -284,7 +294,7 @@ public class Fragment_Home extends Fragment {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_product));
                 mLoadFragment(new Fragment_Category());
             } else
-                f.a.a.e_2.c(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
         });
 
 
@@ -293,47 +303,47 @@ public class Fragment_Home extends Fragment {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_photo_gallery));
                 mLoadFragment(new Fragment_PhotoGallery());
             } else
-                f.a.a.e_2.c(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
         });
         btnNews.setOnClickListener(v -> {
             if (Utils.showInternetDialog(getActivity())) {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_news));
                 mLoadFragment(new Fragment_News());
             } else
-                f.a.a.e_2.c(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
         });
         btnEvents.setOnClickListener(v -> {
             if (Utils.showInternetDialog(getActivity())) {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_events));
                 mLoadFragment(new Fragment_Event());
             } else
-                f.a.a.e_2.c(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
         });
         btnAboutUs.setOnClickListener(v -> {
             if (Utils.showInternetDialog(getActivity())) {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_about_us));
                 mLoadFragment(new Fragment_About_Us());
             } else
-                f.a.a.e_2.c(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
         });
         btnContactUs.setOnClickListener(v -> {
             if (Utils.showInternetDialog(getActivity())) {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_contact_us));
                 // Contact Us builds its transaction inline but uses the same container, entry name
                 // and commit as mLoadFragment.
-                q transaction = getFragmentManager().a();
-                transaction.a(R.id.main_frame_layou, new Fragment_Contact_Us(), new Fragment_Contact_Us().getTag());
-                transaction.a(TAG);
-                transaction.a();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.main_frame_layou, new Fragment_Contact_Us(), new Fragment_Contact_Us().getTag());
+                transaction.addToBackStack(TAG);
+                transaction.commit();
             } else
-                f.a.a.e_2.c(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
         });
         btnBlog.setOnClickListener(v -> {
             if (Utils.showInternetDialog(getActivity())) {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_blog));
                 mLoadFragment(new Fragment_Blog());
             } else
-                f.a.a.e_2.c(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
         });
         // Sharing skips the connection check and sends whatever text Constants holds at that
         // moment.
@@ -354,7 +364,7 @@ public class Fragment_Home extends Fragment {
                     // toolbar title is left unchanged.
                     getActivity().startActivity(new Intent(getActivity(),Act__ArjiList.class));
                 } else
-                    f.a.a.e_2.c(getActivity(), "Please Check Your Internet.", 0, true).show();
+                    Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
             }
         });
 
@@ -366,7 +376,7 @@ public class Fragment_Home extends Fragment {
                 if (Utils.showInternetDialog(getActivity())) {
                     getActivity().startActivity(new Intent(getActivity(),Act__FranchizeRequest.class));
                 } else
-                    f.a.a.e_2.c(getActivity(), "Please Check Your Internet.", 0, true).show();
+                    Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
             }
         });
 
@@ -378,7 +388,7 @@ public class Fragment_Home extends Fragment {
                 if (Utils.showInternetDialog(getActivity())) {
                     getActivity().startActivity(new Intent(getActivity(),Act__OurStores.class));
                 } else
-                    f.a.a.e_2.c(getActivity(), "Please Check Your Internet.", 0, true).show();
+                    Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
             }
         });
 
@@ -415,10 +425,10 @@ public class Fragment_Home extends Fragment {
      * entry name before the commit.
      */
     public void mLoadFragment(Fragment selectedFragment) {
-        q transaction = getFragmentManager().a();
-        transaction.a(R.id.main_frame_layou, selectedFragment, selectedFragment.getTag());
-        transaction.a(TAG);
-        transaction.a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.main_frame_layou, selectedFragment, selectedFragment.getTag());
+        transaction.addToBackStack(TAG);
+        transaction.commit();
     }
 
 
@@ -426,8 +436,8 @@ public class Fragment_Home extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment__home, container, false);
         // Binding must finish here, because onViewCreated uses progressBarOffers and carouselView.
-        ButterKnife.a(this, view);
-        k.a.a.c_2.b().b(this);
+        ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
 
         // Reads the token that MyApp.saveFirebaseTockenId stored under "FirebaseTockenId". It is
         // an empty string if no token has been saved yet.
@@ -438,13 +448,13 @@ public class Fragment_Home extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        k.a.a.c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Receives E_MainActivityChanges. The body is empty, so the event has no effect here.
      */
-    @k.a.a.m_2
+    @Subscribe
     public void onMessageEvent(Api__General.E_MainActivityChanges mainActivityChanges) {
 
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.jama.carouselview.CarouselView;
 
@@ -21,9 +21,9 @@ public class Fragment_Home_ViewBinding implements Unbinder {
     public Fragment_Home_ViewBinding(Fragment_Home target, View source) {
         this.target = target;
 
-        target.recyclerViewOffers = c_2.b(source, R.id.recycler_offers_list, "field 'recyclerViewOffers'", RecyclerView.class);
-        target.progressBarOffers = c_2.b(source, R.id.progressbar_offers_banner, "field 'progressBarOffers'", ProgressBar.class);
-        target.carouselView = c_2.b(source, R.id.carouselView, "field 'carouselView'", CarouselView.class);
+        target.recyclerViewOffers = Utils.findRequiredViewAsType(source, R.id.recycler_offers_list, "field 'recyclerViewOffers'", RecyclerView.class);
+        target.progressBarOffers = Utils.findRequiredViewAsType(source, R.id.progressbar_offers_banner, "field 'progressBarOffers'", ProgressBar.class);
+        target.carouselView = Utils.findRequiredViewAsType(source, R.id.carouselView, "field 'carouselView'", CarouselView.class);
     }
 
     @Override

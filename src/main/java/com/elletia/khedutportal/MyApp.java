@@ -7,18 +7,18 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.b.k.o;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.elletia.khedutportal.helpers.Sp;
 
-import d.b.b.m_2;
-import d.b.b.n;
-import d.b.b.v.j_2;
-import d.g.a.c.k.h_2;
-import d.g.b.c_2;
-import d.g.b.m.a_2;
-import d.g.b.m.d_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.InstanceIdResult;
 
 /**
  * Holds the static instance and the single request queue for the app. getInstance returns null
@@ -28,7 +28,7 @@ public class MyApp extends Application {
     public static final String TAG = MyApp.class.getSimpleName();
     public static MyApp mInstance;
     public static Context mContext;
-    public n mRequestQueue;
+    public RequestQueue mRequestQueue;
 
     /**
      * Builds a context from the current configuration unchanged, so no locale is forced here.
@@ -48,22 +48,22 @@ public class MyApp extends Application {
         return mInstance;
     }
 
-    public <T> void addToRequestQueue(m_2<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
         req.setTag(TAG);
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
     /**
      * A null or empty tag falls back to TAG.
      */
-    public <T> void addToRequestQueue(m_2<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
     public void cancelPendingRequests(Object tag) {
         if (mRequestQueue != null) {
-            mRequestQueue.a(tag);
+            mRequestQueue.cancelAll(tag);
         }
     }
 
@@ -71,9 +71,9 @@ public class MyApp extends Application {
      * The queue is created on first use from the application context and then reused for every
      * later request.
      */
-    public n getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (mRequestQueue == null)
-            mRequestQueue = j_2.a(getApplicationContext());
+            mRequestQueue = Volley.newRequestQueue(getApplicationContext());
         return mRequestQueue;
     }
 
@@ -87,9 +87,9 @@ public class MyApp extends Application {
         // the Application.
         mContext = createContextWrapperForLocale(getApplicationContext());
 
-        o.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-        c_2.a(this);
+        FirebaseApp.initializeApp(this);
         saveFirebaseTockenId();
     }
 
@@ -97,16 +97,16 @@ public class MyApp extends Application {
     public void saveFirebaseTockenId() {
         // Runs asynchronously. On failure it logs and keeps any previously stored token. On
         // success it overwrites "FirebaseTockenId", which Fragment_Home reads.
-        FirebaseInstanceId.o().b().a(new d.g.a.c.k.c_2<a_2>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void onComplete(h_2<a_2> task) {
-                if (!task.d()) {
-                    Log.w(TAG, "getInstanceId failed", task.a());
+            public void onComplete(Task<InstanceIdResult> task) {
+                if (!task.isSuccessful()) {
+                    Log.w(TAG, "getInstanceId failed", task.getException());
                     return;
                 }
                 //now this line will return token
-                String token = ((d_2) task.b()).b;
-                Log.i(TAG, "getInstanceId failed", task.a());
+                String token = task.getResult().getToken();
+                Log.i(TAG, "getInstanceId failed", task.getException());
 
                 Sp.setStringPref(getApplicationContext(), "FirebaseTockenId", token);
             }

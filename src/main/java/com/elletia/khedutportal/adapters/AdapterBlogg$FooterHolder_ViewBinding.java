@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 
@@ -19,7 +19,7 @@ public class AdapterBlogg$FooterHolder_ViewBinding implements Unbinder {
   public AdapterBlogg$FooterHolder_ViewBinding(AdapterBlogg.FooterHolder target, View source) {
     this.target = target;
 
-    target.mProgressBar = c_2.b(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

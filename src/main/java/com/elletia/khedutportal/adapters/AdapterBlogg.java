@@ -18,9 +18,9 @@ import com.elletia.khedutportal.R;
 import com.elletia.khedutportal.helpers.BaseViewHolder;
 import com.elletia.khedutportal.pojo.PojoBlogg;
 
-import d.c.a.c_2;
-import d.c.a.o.m.k_2;
-import d.c.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Adapter for a paged blog list. While isLoaderVisible is true, the last entry of modelList is a
  * blank placeholder shown as the loading footer.
  */
-public class AdapterBlogg extends RecyclerView.g_2<BaseViewHolder> {
+public class AdapterBlogg extends RecyclerView.Adapter<BaseViewHolder> {
 
     public OnItemClickListener mItemClickListener;
     public List<PojoBlogg.Blogdatum> modelList;
@@ -163,7 +163,7 @@ public class AdapterBlogg extends RecyclerView.g_2<BaseViewHolder> {
 
         public FooterHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @Override
@@ -184,7 +184,7 @@ public class AdapterBlogg extends RecyclerView.g_2<BaseViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             // SetOnItemClickListener must be called before a card is tapped. The position is read
             // at tap time.
@@ -205,12 +205,12 @@ public class AdapterBlogg extends RecyclerView.g_2<BaseViewHolder> {
 
             final PojoBlogg.Blogdatum item = modelList.get(position);
 
-            c_2
-                    .d(mContext)
-                    .a(item.getBlogImage())
-                    .a(new f_2()
-                    .a(k_2.a))
-                    .a(imgUser);
+            Glide
+                    .with(mContext)
+                    .load(item.getBlogImage())
+                    .apply(new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(imgUser);
 
             itemTxtTitle.setText(item.getBlogTitle());
             itemTxtDate.setText(item.getDate());

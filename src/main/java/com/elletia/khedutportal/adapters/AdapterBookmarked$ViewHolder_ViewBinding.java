@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 
@@ -23,10 +23,10 @@ public class AdapterBookmarked$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mainCard = c_2.b(source, R.id.card_blog_main, "field 'mainCard'", CardView.class);
-    target.imgUser = c_2.b(source, R.id.img_blogg, "field 'imgUser'", AppCompatImageView.class);
-    target.itemTxtTitle = c_2.b(source, R.id.txt_blog_title, "field 'itemTxtTitle'", TextView.class);
-    target.itemTxtDate = c_2.b(source, R.id.txt_blog_date, "field 'itemTxtDate'", TextView.class);
+    target.mainCard = Utils.findRequiredViewAsType(source, R.id.card_blog_main, "field 'mainCard'", CardView.class);
+    target.imgUser = Utils.findRequiredViewAsType(source, R.id.img_blogg, "field 'imgUser'", AppCompatImageView.class);
+    target.itemTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_blog_title, "field 'itemTxtTitle'", TextView.class);
+    target.itemTxtDate = Utils.findRequiredViewAsType(source, R.id.txt_blog_date, "field 'itemTxtDate'", TextView.class);
   }
 
   @Override

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.elletia.khedutportal.R;
 import com.elletia.khedutportal.pojo.PojoBookmarked;
 
-import d.c.a.c_2;
-import d.c.a.o.m.k_2;
-import d.c.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter for bookmarked blog entries. Every row uses the blog row layout, and there is no loading
  * footer.
  */
-public class AdapterBookmarked extends RecyclerView.g_2<RecyclerView.d0> {
+public class AdapterBookmarked extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public OnItemClickListener mItemClickListener;
     public List<PojoBookmarked> modelList;
@@ -51,19 +51,19 @@ public class AdapterBookmarked extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Only ViewHolder is ever created here, so this check always passes.
         if (holder instanceof ViewHolder) {
 
             final PojoBookmarked item = getItem(position);
 
             ViewHolder viewHolder = (ViewHolder) holder;
-            c_2
-                    .d(mContext)
-                    .a(item.getModel().getBlogImage())
-                    .a(new f_2()
-                    .a(k_2.a))
-                    .a(viewHolder.imgUser);
+            Glide
+                    .with(mContext)
+                    .load(item.getModel().getBlogImage())
+                    .apply(new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(viewHolder.imgUser);
 
             // Title and image come from the model returned by getModel. The date view is not
             // filled here.
@@ -117,7 +117,7 @@ public class AdapterBookmarked extends RecyclerView.g_2<RecyclerView.d0> {
 
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public AppCompatImageView imgUser;
 
@@ -129,7 +129,7 @@ public class AdapterBookmarked extends RecyclerView.g_2<RecyclerView.d0> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             // SetOnItemClickListener must be called before a tap. The position is read at tap
             // time.

@@ -14,9 +14,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elletia.khedutportal.R;
 import com.elletia.khedutportal.pojo.ModelCategory;
 
-import d.c.a.c_2;
-import d.c.a.o.m.k_2;
-import d.c.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Adapter for subcategory tiles. It holds the caller's ArrayList and never adds or removes items
  * itself.
  */
-public class AdapterCategory extends RecyclerView.g_2<RecyclerView.d0> {
+public class AdapterCategory extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public OnItemClickListener mItemClickListener;
     public ArrayList<ModelCategory.Subcategory> modelList;
@@ -47,19 +47,19 @@ public class AdapterCategory extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
 
             final ModelCategory.Subcategory item = getItem(position);
 
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.cat_title.setText(item.getSubcategoryName());
-            c_2
-                    .d(mContext)
-                    .a(item.getSubcategoryImage())
-                    .a(new f_2()
-                            .a(k_2.d_5))
-                    .a(viewHolder.cat_img);
+            Glide
+                    .with(mContext)
+                    .load(item.getSubcategoryImage())
+                    .apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .into(viewHolder.cat_img);
         }
     }
 
@@ -84,7 +84,7 @@ public class AdapterCategory extends RecyclerView.g_2<RecyclerView.d0> {
 
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView cat_title;
         public ImageView cat_img;

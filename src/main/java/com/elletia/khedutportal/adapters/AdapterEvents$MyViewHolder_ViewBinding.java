@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 
@@ -22,12 +22,12 @@ public class AdapterEvents$MyViewHolder_ViewBinding implements Unbinder {
   public AdapterEvents$MyViewHolder_ViewBinding(AdapterEvents.MyViewHolder target, View source) {
     this.target = target;
 
-    target.mainCard = c_2.b(source, R.id.uniq__aay_1_card, "field 'mainCard'", LinearLayout.class);
-    target.imgUser = c_2.b(source, R.id.item_aay_image, "field 'imgUser'", ImageView.class);
-    target.imgBG = c_2.b(source, R.id.uniq_aay_bg_image, "field 'imgBG'", ImageView.class);
-    target.itemTxtTitle = c_2.b(source, R.id.item_aay_title, "field 'itemTxtTitle'", TextView.class);
-    target.itemTxtDate = c_2.b(source, R.id.item_aay_date, "field 'itemTxtDate'", TextView.class);
-    target.itemTxtPlace = c_2.b(source, R.id.item_aay_place, "field 'itemTxtPlace'", TextView.class);
+    target.mainCard = Utils.findRequiredViewAsType(source, R.id.uniq__aay_1_card, "field 'mainCard'", LinearLayout.class);
+    target.imgUser = Utils.findRequiredViewAsType(source, R.id.item_aay_image, "field 'imgUser'", ImageView.class);
+    target.imgBG = Utils.findRequiredViewAsType(source, R.id.uniq_aay_bg_image, "field 'imgBG'", ImageView.class);
+    target.itemTxtTitle = Utils.findRequiredViewAsType(source, R.id.item_aay_title, "field 'itemTxtTitle'", TextView.class);
+    target.itemTxtDate = Utils.findRequiredViewAsType(source, R.id.item_aay_date, "field 'itemTxtDate'", TextView.class);
+    target.itemTxtPlace = Utils.findRequiredViewAsType(source, R.id.item_aay_place, "field 'itemTxtPlace'", TextView.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ import com.elletia.khedutportal.R;
 import com.elletia.khedutportal.helpers.BaseViewHolder;
 import com.elletia.khedutportal.pojo.PojoAayojano;
 
-import d.c.a.c_2;
-import d.c.a.o.m.k_2;
-import d.c.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  * Uses the same paging scheme as AdapterBlogg. While isLoaderVisible is true, the last entry of
  * modelList is a blank EventData shown as the loading footer.
  */
-public class AdapterEvents extends RecyclerView.g_2<BaseViewHolder> {
+public class AdapterEvents extends RecyclerView.Adapter<BaseViewHolder> {
 
     public OnItemClickListener mItemClickListener;
     public List<PojoAayojano.EventData> modelList;
@@ -157,7 +157,7 @@ public class AdapterEvents extends RecyclerView.g_2<BaseViewHolder> {
 
         public FooterHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         @Override
@@ -182,7 +182,7 @@ public class AdapterEvents extends RecyclerView.g_2<BaseViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             // SetOnItemClickListener must be called before a tap. The position is read at tap
             // time.
@@ -203,12 +203,12 @@ public class AdapterEvents extends RecyclerView.g_2<BaseViewHolder> {
 
             final PojoAayojano.EventData item = modelList.get(position);
 
-            c_2
-                    .d(mContext)
-                    .a(item.getEventImage())
-                    .a(new f_2()
-                    .a(k_2.a))
-                    .a(imgUser);
+            Glide
+                    .with(mContext)
+                    .load(item.getEventImage())
+                    .apply(new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(imgUser);
 
             itemTxtTitle.setText(item.getEventName());
             // Shows the range as the start date, a fixed separator word, then the end date.

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 
@@ -21,9 +21,9 @@ public class AdapterHome$ViewHolder_ViewBinding implements Unbinder {
   public AdapterHome$ViewHolder_ViewBinding(AdapterHome.ViewHolder target, View source) {
     this.target = target;
 
-    target.mainCard = c_2.b(source, R.id.home_icon_card, "field 'mainCard'", CardView.class);
-    target.img_iconn = c_2.b(source, R.id.home_icon_imageView1, "field 'img_iconn'", ImageView.class);
-    target.menuTitle = c_2.b(source, R.id.title_menu, "field 'menuTitle'", TextView.class);
+    target.mainCard = Utils.findRequiredViewAsType(source, R.id.home_icon_card, "field 'mainCard'", CardView.class);
+    target.img_iconn = Utils.findRequiredViewAsType(source, R.id.home_icon_imageView1, "field 'img_iconn'", ImageView.class);
+    target.menuTitle = Utils.findRequiredViewAsType(source, R.id.title_menu, "field 'menuTitle'", TextView.class);
   }
 
   /**

@@ -15,9 +15,10 @@ import butterknife.ButterKnife;
 import com.elletia.khedutportal.R;
 import com.elletia.khedutportal.pojo.PojoHome;
 
-import d.c.a.c_2;
-import d.c.a.o.b_2;
-import d.c.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ import java.util.List;
  * Home menu adapter. It keeps the caller's list by reference, so add, addAll and clear change that
  * same list.
  */
-public class AdapterHome extends RecyclerView.g_2<RecyclerView.d0> {
+public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context mContext;
     public List<PojoHome> modelList;
     public OnItemClickListener mItemClickListener;
@@ -88,16 +89,16 @@ public class AdapterHome extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only holders built by onCreateViewHolder are bound. Any other holder is left untouched.
         if (holder instanceof ViewHolder) {
             final PojoHome pojoHome = getItem(position);
             final ViewHolder mViewHolder = (ViewHolder) holder;
 
             // Load the icon cropped, in ARGB_8888, at its original size
-            c_2.d(mContext).a(Integer.valueOf(pojoHome.getIcon()))
-                    .a(((f_2) new f_2().a().a(b_2.PREFER_ARGB_8888)).a(Integer.MIN_VALUE, Integer.MIN_VALUE))
-                    .a(mViewHolder.img_iconn);
+            Glide.with(mContext).load(Integer.valueOf(pojoHome.getIcon()))
+                    .apply(((RequestOptions) new RequestOptions().centerCrop().format(DecodeFormat.PREFER_ARGB_8888)).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
+                    .into(mViewHolder.img_iconn);
             mViewHolder.menuTitle.setText(pojoHome.getTitle());
         }
     }
@@ -114,7 +115,7 @@ public class AdapterHome extends RecyclerView.g_2<RecyclerView.d0> {
         notifyDataSetChanged();
     }
 
-    public class ViewHolder extends  RecyclerView.d0{
+    public class ViewHolder extends  RecyclerView.ViewHolder{
         public CardView mainCard;
         public ImageView img_iconn;
         public TextView menuTitle;
@@ -126,7 +127,7 @@ public class AdapterHome extends RecyclerView.g_2<RecyclerView.d0> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             mainCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

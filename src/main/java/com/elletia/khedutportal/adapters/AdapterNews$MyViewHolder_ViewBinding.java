@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 
@@ -21,10 +21,10 @@ public class AdapterNews$MyViewHolder_ViewBinding implements Unbinder {
   public AdapterNews$MyViewHolder_ViewBinding(AdapterNews.MyViewHolder target, View source) {
     this.target = target;
 
-    target.mainCard = c_2.b(source, R.id.uniq_news_main_card, "field 'mainCard'", CardView.class);
-    target.imgUser = c_2.b(source, R.id.news_img_user, "field 'imgUser'", ImageView.class);
-    target.itemTxtTitle = c_2.b(source, R.id.news_item_txt_title, "field 'itemTxtTitle'", TextView.class);
-    target.itemTxtDate = c_2.b(source, R.id.txt_news_date, "field 'itemTxtDate'", TextView.class);
+    target.mainCard = Utils.findRequiredViewAsType(source, R.id.uniq_news_main_card, "field 'mainCard'", CardView.class);
+    target.imgUser = Utils.findRequiredViewAsType(source, R.id.news_img_user, "field 'imgUser'", ImageView.class);
+    target.itemTxtTitle = Utils.findRequiredViewAsType(source, R.id.news_item_txt_title, "field 'itemTxtTitle'", TextView.class);
+    target.itemTxtDate = Utils.findRequiredViewAsType(source, R.id.txt_news_date, "field 'itemTxtDate'", TextView.class);
   }
 
   /**

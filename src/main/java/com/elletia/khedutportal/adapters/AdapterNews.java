@@ -17,7 +17,7 @@ import com.elletia.khedutportal.R;
 import com.elletia.khedutportal.helpers.BaseViewHolder;
 import com.elletia.khedutportal.pojo.PojoNews;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * News list adapter. An optional loading footer is kept as the last item of the same list, as an
  * empty Newsdaata placeholder.
  */
-public class AdapterNews extends RecyclerView.g_2<BaseViewHolder> {
+public class AdapterNews extends RecyclerView.Adapter<BaseViewHolder> {
     public static final int VIEW_TYPE_LOADING = 0;
     public static final int VIEW_TYPE_NORMAL = 1;
     public Context mContext;
@@ -168,7 +168,7 @@ public class AdapterNews extends RecyclerView.g_2<BaseViewHolder> {
         public FooterHolder(View itemView) {
             super(itemView);
 
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         /**
@@ -192,7 +192,7 @@ public class AdapterNews extends RecyclerView.g_2<BaseViewHolder> {
             super(itemView);
 
             // Binding fills mainCard, so it must come before the listener is set.
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             mainCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -216,7 +216,7 @@ public class AdapterNews extends RecyclerView.g_2<BaseViewHolder> {
 
 
             itemTxtTitle.setText(pojoNews.getNewsName());
-            c_2.d(mContext).a(pojoNews.getNewsImage()).a(imgUser);
+            Glide.with(mContext).load(pojoNews.getNewsImage()).into(imgUser);
             itemTxtDate.setText(pojoNews.getDate());
 
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 
@@ -20,9 +20,9 @@ public class AdapterNotifications$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mainCard = c_2.b(source, R.id.my_notif_linear, "field 'mainCard'", LinearLayout.class);
-    target.itemTxtTitle = c_2.b(source, R.id.txt_notif_title, "field 'itemTxtTitle'", TextView.class);
-    target.itemTxtDescription = c_2.b(source, R.id.txt_notif_description, "field 'itemTxtDescription'", TextView.class);
+    target.mainCard = Utils.findRequiredViewAsType(source, R.id.my_notif_linear, "field 'mainCard'", LinearLayout.class);
+    target.itemTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_notif_title, "field 'itemTxtTitle'", TextView.class);
+    target.itemTxtDescription = Utils.findRequiredViewAsType(source, R.id.txt_notif_description, "field 'itemTxtDescription'", TextView.class);
   }
 
   /**

@@ -17,10 +17,9 @@ import butterknife.ButterKnife;
 import com.elletia.khedutportal.R;
 import com.elletia.khedutportal.pojo.PojoNotifications;
 
-import d.b.a.a.a_2;
-import d.c.a.c_2;
-import d.c.a.s.j.g_2;
-import d.c.a.s.k.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ import java.util.List;
  * Notification list adapter. Each row shows a title, a description parsed as HTML, and a gradient
  * background picked by position.
  */
-public class AdapterNotifications extends RecyclerView.g_2<RecyclerView.d0> {
+public class AdapterNotifications extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context mContext;
     public List<PojoNotifications.NotifList> modelList;
@@ -94,7 +93,7 @@ public class AdapterNotifications extends RecyclerView.g_2<RecyclerView.d0> {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of any other type are ignored.
         if (holder instanceof ViewHolder) {
             final PojoNotifications.NotifList pojoHome = getItem(position);
@@ -105,25 +104,25 @@ public class AdapterNotifications extends RecyclerView.g_2<RecyclerView.d0> {
             // From API 24 (N) the overload with a flags argument is used. Older versions fall back
             // to the one-argument fromHtml.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                vh.itemTxtDescription.setText(Html.fromHtml(a_2.a("").append(pojoHome.getDescription()).toString(), Html.FROM_HTML_MODE_COMPACT));
+                vh.itemTxtDescription.setText(Html.fromHtml("" + pojoHome.getDescription(), Html.FROM_HTML_MODE_COMPACT));
             } else {
-                vh.itemTxtDescription.setText(Html.fromHtml(a_2.a("").append(pojoHome.getDescription()).toString()));
+                vh.itemTxtDescription.setText(Html.fromHtml("" + pojoHome.getDescription()));
             }
 
             // Background gradient cycles through five drawables by position
             if (position % 5 == 0){
-                c_2.d(mContext).a(Integer.valueOf(R.drawable.gradient_offer_1)).a(new g_2<Drawable>() {
+                Glide.with(mContext).load(Integer.valueOf(R.drawable.gradient_offer_1)).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable drawable, b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         // The drawable replaces the row's LinearLayout background rather than
                         // filling an image view.
                         vh.mainCard.setBackground(drawable);
                     }
                 });
             }else  if (position % 5 == 1){
-                c_2.d(mContext).a(Integer.valueOf(R.drawable.gradient_offer_2)).a(new g_2<Drawable>() {
+                Glide.with(mContext).load(Integer.valueOf(R.drawable.gradient_offer_2)).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable drawable, b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         vh.mainCard.setBackground(drawable);
                     }
                 });
@@ -131,25 +130,25 @@ public class AdapterNotifications extends RecyclerView.g_2<RecyclerView.d0> {
                 // Positions 2, 7, 12 and so on use gradient_offer_4, and positions 3, 8 and so on
                 // use gradient_offer_3. The numbers in the resource names do not follow the
                 // position order.
-                c_2.d(mContext).a(Integer.valueOf(R.drawable.gradient_offer_4)).a(new g_2<Drawable>() {
+                Glide.with(mContext).load(Integer.valueOf(R.drawable.gradient_offer_4)).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable drawable, b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         vh.mainCard.setBackground(drawable);
                     }
                 });
             }else  if (position % 5 == 3){
-                c_2.d(mContext).a(Integer.valueOf(R.drawable.gradient_offer_3)).a(new g_2<Drawable>() {
+                Glide.with(mContext).load(Integer.valueOf(R.drawable.gradient_offer_3)).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable drawable, b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         vh.mainCard.setBackground(drawable);
                     }
                 });
             }else  if (position % 5 == 4){
                 // Positions are never negative, so this last branch covers the only remaining
                 // remainder and exactly one of the five branches always runs.
-                c_2.d(mContext).a(Integer.valueOf(R.drawable.gradient_offer_5)).a(new g_2<Drawable>() {
+                Glide.with(mContext).load(Integer.valueOf(R.drawable.gradient_offer_5)).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable drawable, b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         vh.mainCard.setBackground(drawable);
                     }
                 });
@@ -169,7 +168,7 @@ public class AdapterNotifications extends RecyclerView.g_2<RecyclerView.d0> {
         notifyDataSetChanged();
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout mainCard;
         public TextView itemTxtTitle;
         public TextView itemTxtDescription;
@@ -178,7 +177,7 @@ public class AdapterNotifications extends RecyclerView.g_2<RecyclerView.d0> {
             super(itemView);
 
             // Binding fills mainCard, so it must run before the click listener is attached.
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             mainCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elletia.khedutportal.R;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 /**
  * Offers list adapter. Each String item is loaded into the row's single ImageView.
  */
-public class AdapterOffersList extends RecyclerView.g_2<RecyclerView.d0> {
+public class AdapterOffersList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context mContext;
     public ArrayList<String> modelList;
@@ -52,13 +52,13 @@ public class AdapterOffersList extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             final String menuList = getItem(position);
             final ViewHolder mViewHolder = (ViewHolder) holder;
 
             // Only the image is set for each row.
-            c_2.d(mContext).a(menuList).a(mViewHolder.cat_img);
+            Glide.with(mContext).load(menuList).into(mViewHolder.cat_img);
         }
     }
 
@@ -73,7 +73,7 @@ public class AdapterOffersList extends RecyclerView.g_2<RecyclerView.d0> {
         notifyDataSetChanged();
     }
 
-    public class ViewHolder extends  RecyclerView.d0{
+    public class ViewHolder extends  RecyclerView.ViewHolder{
         public TextView cat_title;
         public ImageView cat_img;
 

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.c.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 
@@ -27,10 +27,10 @@ public class AdapterPhotoGallery1$MyViewHolder_ViewBinding implements Unbinder {
 
     // These lookups must complete before the holder constructor attaches the click listener to
     // mainCard.
-    target.mainCard = ViewFinder.findViewAs(source, R.id.uniq__p_c_1_card, "field 'mainCard'", CardView.class);
-    target.imgUser = ViewFinder.findViewAs(source, R.id.item_p_c_image, "field 'imgUser'", ImageView.class);
-    target.imgGradient = ViewFinder.findViewAs(source, R.id.p_c_bg_image, "field 'imgGradient'", ImageView.class);
-    target.itemTxtTitle = ViewFinder.findViewAs(source, R.id.p_c_title, "field 'itemTxtTitle'", TextView.class);
+    target.mainCard = Utils.findRequiredViewAsType(source, R.id.uniq__p_c_1_card, "field 'mainCard'", CardView.class);
+    target.imgUser = Utils.findRequiredViewAsType(source, R.id.item_p_c_image, "field 'imgUser'", ImageView.class);
+    target.imgGradient = Utils.findRequiredViewAsType(source, R.id.p_c_bg_image, "field 'imgGradient'", ImageView.class);
+    target.itemTxtTitle = Utils.findRequiredViewAsType(source, R.id.p_c_title, "field 'itemTxtTitle'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.elletia.khedutportal.R;
 import com.elletia.khedutportal.helpers.BaseViewHolder;
 import com.elletia.khedutportal.pojo.gallerypojo.ModelCatList;
 
-import d.c.a.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,18 +193,18 @@ public class AdapterPhotoGallery1 extends RecyclerView.Adapter<BaseViewHolder> {
             ModelCatList model_cat = modelList.get(position);
 
             itemTxtTitle.setText(model_cat.getCatName());
-            ImageLoader.with(mContext).load(model_cat.getCatImage()).into(imgUser);
+            Glide.with(mContext).load(model_cat.getCatImage()).into(imgUser);
 
             // Backgrounds repeat every four rows: positions 0, 4, 8 get gradient_6 and positions
             // 1, 5 get gradient_7. Positions are never negative, so exactly one branch matches.
             if (position % 4 == 0) {
-                ImageLoader.with(mContext).load(R.drawable.gradient_6).into(imgGradient);
+                Glide.with(mContext).load(R.drawable.gradient_6).into(imgGradient);
             } else if (position % 4 == 1) {
-                ImageLoader.with(mContext).load(R.drawable.gradient_7).into(imgGradient);
+                Glide.with(mContext).load(R.drawable.gradient_7).into(imgGradient);
             } else if (position % 4 == 2) {
-                ImageLoader.with(mContext).load(R.drawable.gradient_8).into(imgGradient);
+                Glide.with(mContext).load(R.drawable.gradient_8).into(imgGradient);
             } else if (position % 4 == 3) {
-                ImageLoader.with(mContext).load(R.drawable.gradient_9).into(imgGradient);
+                Glide.with(mContext).load(R.drawable.gradient_9).into(imgGradient);
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.c.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 import com.elletia.khedutportal.helpers.SquareImageView;
@@ -24,8 +24,8 @@ public class AdapterPhotoList$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mainCard = ViewFinder.findViewAs(source, R.id.uniq_gg_5, "field 'mainCard'", CardView.class);
-    target.imgUser = ViewFinder.findViewAs(source, R.id.item_card_img_5, "field 'imgUser'", SquareImageView.class);
+    target.mainCard = Utils.findRequiredViewAsType(source, R.id.uniq_gg_5, "field 'mainCard'", CardView.class);
+    target.imgUser = Utils.findRequiredViewAsType(source, R.id.item_card_img_5, "field 'imgUser'", SquareImageView.class);
   }
 
   @Override

@@ -16,9 +16,9 @@ import com.elletia.khedutportal.R;
 import com.elletia.khedutportal.helpers.BaseViewHolder;
 import com.elletia.khedutportal.helpers.SquareImageView;
 
-import d.c.a.ImageLoader;
-import d.c.a.o.m.CacheStrategy;
-import d.c.a.s.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class AdapterPhotoList extends RecyclerView.Adapter<BaseViewHolder> {
         public void onBind(int position) {
             super.onBind(position);
             String model = modelList.get(position);
-            ImageLoader.with(mContext).load(model).apply(new ImageOptions().setCacheStrategy(CacheStrategy.CACHE_ALL)).into(imgUser);
+            Glide.with(mContext).load(model).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgUser);
         }
     }
 

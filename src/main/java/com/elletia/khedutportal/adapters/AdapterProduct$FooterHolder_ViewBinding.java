@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 
@@ -23,7 +23,7 @@ public class AdapterProduct$FooterHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mProgressBar = ViewFinder.findViewAs(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.c.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 
@@ -26,11 +26,11 @@ public class AdapterProduct$ResultViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.img_product = ViewFinder.findViewAs(source, R.id.id_img_product, "field 'img_product'", ImageView.class);
-    target.txt_title_product = ViewFinder.findViewAs(source, R.id.id_txt_product_name, "field 'txt_title_product'", TextView.class);
-    target.txt_price_product = ViewFinder.findViewAs(source, R.id.id_txt_price_product, "field 'txt_price_product'", TextView.class);
-    target.txt_size_product = ViewFinder.findViewAs(source, R.id.id_txt_product_size, "field 'txt_size_product'", TextView.class);
-    target.mainCard = ViewFinder.findViewAs(source, R.id.main_card, "field 'mainCard'", CardView.class);
+    target.img_product = Utils.findRequiredViewAsType(source, R.id.id_img_product, "field 'img_product'", ImageView.class);
+    target.txt_title_product = Utils.findRequiredViewAsType(source, R.id.id_txt_product_name, "field 'txt_title_product'", TextView.class);
+    target.txt_price_product = Utils.findRequiredViewAsType(source, R.id.id_txt_price_product, "field 'txt_price_product'", TextView.class);
+    target.txt_size_product = Utils.findRequiredViewAsType(source, R.id.id_txt_product_size, "field 'txt_size_product'", TextView.class);
+    target.mainCard = Utils.findRequiredViewAsType(source, R.id.main_card, "field 'mainCard'", CardView.class);
   }
 
   @Override

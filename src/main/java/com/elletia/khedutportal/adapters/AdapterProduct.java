@@ -18,10 +18,9 @@ import com.elletia.khedutportal.R;
 import com.elletia.khedutportal.helpers.BaseViewHolder;
 import com.elletia.khedutportal.pojo.PojoProduct;
 
-import d.b.a.a.CurrencyText;
-import d.c.a.ImageLoader;
-import d.c.a.o.m.CacheStrategy;
-import d.c.a.s.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,8 +187,8 @@ public class AdapterProduct extends RecyclerView.Adapter<BaseViewHolder> {
             super.onBind(position);
             PojoProduct.ItemProducts model = modelList.get(position);
             txt_title_product.setText(model.getItemName());
-            txt_price_product.setText(CurrencyText.start("\u20b9").append(model.getItemSelingprice()).toString());
-            ImageLoader.with(mContext).load(model.getItemImage()).apply(new ImageOptions().setCacheStrategy(CacheStrategy.CACHE_DATA)).into(img_product);
+            txt_price_product.setText("\u20b9" + model.getItemSelingprice());
+            Glide.with(mContext).load(model.getItemImage()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(img_product);
 
             // Re-attached on every bind and replaces the previous listener. The position is read
             // at click time, and mItemClickListener must be set first.

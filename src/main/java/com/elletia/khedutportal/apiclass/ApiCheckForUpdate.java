@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
@@ -15,31 +17,24 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elletia.khedutportal.R;
 import com.elletia.khedutportal.helpers.Constants;
 
-import d.g.c.a0;
-import d.g.c.c0.o;
-import d.g.c.c_2;
-import d.g.c.j_2;
-import d.g.c.x;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import i.u;
-import i.y;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.Executor;
-
-import l.b_2;
-import l.d_2;
-import l.l_2;
-import l.n;
-import l.q;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Checks the server's version name against the installed one and shows an update dialog on a
@@ -50,79 +45,22 @@ public class ApiCheckForUpdate {
     /**
      * Built on the first getRetrofitInstance call and reused by every later call.
      */
-    public static l.o retrofit = null;
-    public static j_2 gsonClient;
+    public static Retrofit retrofit = null;
+    public static Gson gsonClient;
 
     static {
         // gsonClient is built once, when the class loads, from empty factory lists.
-        o excluder = o.h;
-        x longSerializationPolicy = x.DEFAULT;
-        c_2 fieldNamingPolicy = c_2.IDENTITY;
-        HashMap instanceCreators = new HashMap<>();
-        List<a0> factories = new ArrayList<>();
-        List hierarchyFactories = new ArrayList<>();
-        int factoryCount = factories.size();
-        // Both lists are empty here, so capacity is 0 + 0 + 3 = 3.
-        int capacity = hierarchyFactories.size() + factoryCount + 3;
-        List allFactories = new ArrayList<>(capacity);
-        allFactories.addAll(factories);
-        // Reversal puts later-added factories first. With empty lists it changes nothing.
-        Collections.reverse(allFactories);
-        ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        gsonClient = new j_2(excluder, fieldNamingPolicy, instanceCreators, false, false, false, true, false, true, false,
-                longSerializationPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
+        gsonClient = new GsonBuilder().setLenient().create();
     }
 
     /**
      * Only the first call builds the instance. Later calls return it even if Constants.baseurl has
      * changed since.
      */
-    public static l.o getRetrofitInstance() {
+    public static Retrofit getRetrofitInstance() {
         if (retrofit == null) {
-            l_2 platform = l_2.a;
-            List converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            String baseurl = Constants.baseurl;
-            q.a(baseurl, "baseUrl == null");
-            u baseUrl = u.c(baseurl);
-            // A null result means Constants.baseurl could not be parsed, so this fails before any
-            // instance is built.
-            if (baseUrl == null) {
-                throw new IllegalArgumentException("Illegal URL: " + baseurl);
-            }
-            q.a(baseUrl, "baseUrl == null");
-            // The last segment is "" only when the URL ends in "/". For example, ".../api/" gives
-            // [..., "api", ""]. Without the slash, relative paths such as "about_version.php"
-            // would replace the last segment under standard URL resolution.
-            List<String> pathSegments = baseUrl.f;
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-            }
-            j_2 gson = ApiCheckForUpdate.gsonClient;
-            // gsonClient is set in the static block, so this throws only if the field was later
-            // set to null.
-            if (gson == null) {
-                throw new NullPointerException("gson == null");
-            }
-            l.r.a.a_2 converterFactory = new l.r.a.a_2(gson);
-            q.a(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
-            if (baseUrl == null) {
-                throw new IllegalStateException("Base URL required.");
-            }
-            y client = new y();
-            Executor callbackExecutor = platform.a();
-            List adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.add(platform.a(callbackExecutor));
-            List allConverterFactories = new ArrayList<>(converterFactories.size() + 1);
-            // List order is kept: l.a_2 stays ahead of the converter built from gsonClient.
-            allConverterFactories.add(new l.a_2());
-            allConverterFactories.addAll(converterFactories);
-            // Both factory lists are handed over as unmodifiable views.
-            retrofit = new l.o(client, baseUrl, Collections.unmodifiableList(allConverterFactories),
-                    Collections.unmodifiableList(adapterFactories), callbackExecutor, false);
+            retrofit = new Retrofit.Builder().baseUrl(Constants.baseurl).addConverterFactory(GsonConverterFactory.create(gsonClient))
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         }
         return retrofit;
     }
@@ -131,12 +69,12 @@ public class ApiCheckForUpdate {
      * The check runs asynchronously. thisCon must stay usable until the callback runs, because it
      * supplies the package manager, hosts the dialog and starts the next API call.
      */
-    public static void callApi(final m_2 thisCon) {
-        final ApiCalls api = getRetrofitInstance().a(ApiCalls.class);
-        b_2<ResponseUpdate> call = api.checkForUpdate(Constants.api_key);
-        call.a(new d_2<ResponseUpdate>() {
+    public static void callApi(final AppCompatActivity thisCon) {
+        final ApiCalls api = getRetrofitInstance().create(ApiCalls.class);
+        Call<ResponseUpdate> call = api.checkForUpdate(Constants.api_key);
+        call.enqueue(new Callback<ResponseUpdate>() {
             @Override
-            public void onResponse(b_2<ResponseUpdate> call, n<ResponseUpdate> response) {
+            public void onResponse(Call<ResponseUpdate> call, Response<ResponseUpdate> response) {
                 String versionName = null;
                 try {
                     // The installed version name is compared as an exact string with the server's
@@ -148,9 +86,9 @@ public class ApiCheckForUpdate {
 
                 // Device info is sent only after a successful check, whether or not the dialog is
                 // shown. Unsuccessful responses and onFailure only log.
-                if (response.a.a()) {
-                    if (!versionName.equals(response.b.getVersion_name())) {
-                        showCustomDialog(thisCon, response.b);
+                if (response.isSuccessful()) {
+                    if (!versionName.equals(response.body().getVersion_name())) {
+                        showCustomDialog(thisCon, response.body());
                     }
                     ApiDeviceInfo.callApi(thisCon);
                 } else {
@@ -159,7 +97,7 @@ public class ApiCheckForUpdate {
             }
 
             @Override
-            public void onFailure(b_2<ResponseUpdate> call, Throwable t) {
+            public void onFailure(Call<ResponseUpdate> call, Throwable t) {
                 Log.e(TAG, "ApiCheckForUpdate onFailure: " + t.getMessage());
             }
         });
@@ -169,7 +107,7 @@ public class ApiCheckForUpdate {
      * Builds and shows the update dialog. When update_required is true, the close layout is hidden
      * and back cannot cancel, which leaves only the store button.
      */
-    public static void showCustomDialog(m_2 thisCon, ResponseUpdate responseUpdate) {
+    public static void showCustomDialog(AppCompatActivity thisCon, ResponseUpdate responseUpdate) {
         final Dialog dialog = new Dialog(thisCon);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_update);
@@ -223,24 +161,24 @@ public class ApiCheckForUpdate {
     }
 
     public interface ApiCalls {
-        @l.s.d_2
-        @l.s.l_2("about_version.php")
-        b_2<ResponseUpdate> checkForUpdate(@l.s.b_2("apikey") String apikey);
+        @FormUrlEncoded
+        @POST("about_version.php")
+        Call<ResponseUpdate> checkForUpdate(@Field("apikey") String apikey);
     }
 
     public class ResponseUpdate {
 
-        @d.g.c.b0.a_2
-        @d.g.c.b0.c_2("version_name")
+        @Expose
+        @SerializedName("version_name")
         public String version_name;
-        @d.g.c.b0.a_2
-        @d.g.c.b0.c_2("version_title")
+        @Expose
+        @SerializedName("version_title")
         public String title;
-        @d.g.c.b0.a_2
-        @d.g.c.b0.c_2("version_message")
+        @Expose
+        @SerializedName("version_message")
         public String version_message;
-        @d.g.c.b0.a_2
-        @d.g.c.b0.c_2("update_required")
+        @Expose
+        @SerializedName("update_required")
         public Boolean isUpdateRequired;
 
         public String getTitle() {

@@ -7,12 +7,11 @@ import com.elletia.khedutportal.MyApp;
 import com.elletia.khedutportal.helpers.Constants;
 import com.elletia.khedutportal.pojo.PojoContactUs;
 
-import d.b.b.v.i_2;
-import d.g.c.c0.o;
-import d.g.c.j_2;
-import d.g.c.x;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,16 +27,9 @@ public class ApiContactUs {
      * error is only logged.
      */
     public static void Api_ContactUs_List() {
-        // 1 = POST
-        i_2 stringRequest = new i_2(1, Constants.api_contact_us,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.api_contact_us,
                 response -> {
                     Log.e(TAG, "Api_ContactUs_List => response " + response);
-                    o excluder = o.h;
-                    x longSerializationPolicy = x.DEFAULT;
-                    d.g.c.c_2 fieldNamingPolicy = d.g.c.c_2.IDENTITY;
-                    new HashMap<>();
-                    new ArrayList<>();
-                    new ArrayList<>();
                     try {
                         JSONObject obj = new JSONObject(response);
                         // getString throws if "status" or "message" is missing. Such a response is
@@ -47,16 +39,16 @@ public class ApiContactUs {
 
                         switch (status) {
                             case "221":
-                                PojoContactUs data_class = new j_2().a(obj.toString(), PojoContactUs.class);
+                                PojoContactUs data_class = new Gson().fromJson(obj.toString(), PojoContactUs.class);
                                 Handler handler = new Handler();
                                 // Success is posted 200 ms later through a Handler on the current
                                 // thread's looper. Failure is posted at once.
                                 handler.postDelayed(() -> {
-                                    k.a.a.c_2.b().a(new Event_ContactUs(data_class));
+                                    EventBus.getDefault().post(new Event_ContactUs(data_class));
                                 }, 200);
                                 break;
                             case "220":
-                                k.a.a.c_2.b().a(new Event_ContactUs_Fail(message));
+                                EventBus.getDefault().post(new Event_ContactUs_Fail(message));
                                 break;
                         }
                     } catch (JSONException jsonException) {

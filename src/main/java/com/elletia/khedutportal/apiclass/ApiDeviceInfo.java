@@ -8,17 +8,19 @@ import com.elletia.khedutportal.helpers.Constants;
 import com.elletia.khedutportal.helpers.DeviceInfoUtils;
 import com.elletia.khedutportal.helpers.Sp;
 
-import d.b.b.v.i_2;
-import d.g.c.c0.o;
-import d.g.c.j_2;
-import d.g.c.x;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.s.d_2;
-import l.s.l_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +50,7 @@ public class ApiDeviceInfo {
             obj.put("mokup_mac_lan", result_wifi_mac);
             obj.put("mokup_mac_eth", result_wired_mac);
             obj.put("mokup_ip", result_ip_add);
-            finalJson = new j_2().a(obj);
+            finalJson = new Gson().toJson(obj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -60,16 +62,9 @@ public class ApiDeviceInfo {
         if (Sp.getBoolPref(context, "IS_CALL_API", true)) {
             final String finalJson1 = finalJson;
 
-            // 1 = POST
-            i_2 stringRequest = new i_2(1, Constants.api_device_info,
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.api_device_info,
                     response -> {
                         Log.e(TAG, "ApiDeviceInfo => response " + response);
-                        o excluder = o.h;
-                        x longSerializationPolicy = x.DEFAULT;
-                        d.g.c.c_2 fieldNamingPolicy = d.g.c.c_2.IDENTITY;
-                        new HashMap<>();
-                        new ArrayList<>();
-                        new ArrayList<>();
                         try {
                             JSONObject obj = new JSONObject(response);
                             // Any reply that parses as a JSON object counts as sent. Its content
@@ -109,15 +104,15 @@ public class ApiDeviceInfo {
     }
 
     public interface ApiCalls {
-        @d_2
-        @l_2("user_mokup.php")
-        l.b_2<PojoDeviceInfoResponse> sendDeviceInfo(@l.s.b_2("apikey") String apikey, @l.s.b_2("detail") String detail);
+        @FormUrlEncoded
+        @POST("user_mokup.php")
+        Call<PojoDeviceInfoResponse> sendDeviceInfo(@Field("apikey") String apikey, @Field("detail") String detail);
     }
 
     public class PojoDeviceInfoResponse {
 
-        @d.g.c.b0.a_2
-        @d.g.c.b0.c_2("status")
+        @Expose
+        @SerializedName("status")
         public String status;
 
         public String getStatus() {

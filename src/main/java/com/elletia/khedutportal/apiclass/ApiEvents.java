@@ -7,10 +7,10 @@ import com.elletia.khedutportal.MyApp;
 import com.elletia.khedutportal.helpers.Constants;
 import com.elletia.khedutportal.pojo.PojoAayojano;
 
-import d.b.b.v.i_2;
-import d.g.c.c0.o;
-import d.g.c.j_2;
-import d.g.c.x;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,16 +28,9 @@ public class ApiEvents {
      * the page numbering. Results arrive only as events.
      */
     public static void Api_Aayojano_List(final String Curr_Page) {
-        // 1 = POST
-        i_2 stringRequest = new i_2(1, Constants.api_events,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.api_events,
                 response -> {
                     Log.e(TAG, "Api_Aayojano_List => response " + response);
-                    o excluder = o.h;
-                    x longSerializationPolicy = x.DEFAULT;
-                    d.g.c.c_2 fieldNamingPolicy = d.g.c.c_2.IDENTITY;
-                    new HashMap<>();
-                    new ArrayList<>();
-                    new ArrayList<>();
                     try {
                         JSONObject obj = new JSONObject(response);
                         // A missing "status" or "message" throws here. The response is then only
@@ -53,16 +46,16 @@ public class ApiEvents {
                                 Integer totalPages = obj.getInt("total_page");
                                 // The full response is parsed again into PojoAayojano. The event
                                 // list comes from getEventdata().
-                                PojoAayojano data_class = new j_2().a(obj.toString(), PojoAayojano.class);
+                                PojoAayojano data_class = new Gson().fromJson(obj.toString(), PojoAayojano.class);
                                 Handler handler = new Handler();
                                 // Success is posted 200 ms later through a Handler on the current
                                 // thread's looper. The "110" failure is posted at once.
                                 handler.postDelayed(() -> {
-                                    k.a.a.c_2.b().a(new Event_Aayojano(data_class.getEventdata(), totalPages,currentPage));
+                                    EventBus.getDefault().post(new Event_Aayojano(data_class.getEventdata(), totalPages,currentPage));
                                 }, 200);
                                 break;
                             case "110":
-                                k.a.a.c_2.b().a(new Event_Aayojano_Fail(message));
+                                EventBus.getDefault().post(new Event_Aayojano_Fail(message));
                                 break;
                         }
                     } catch (JSONException jsonException) {

@@ -7,10 +7,10 @@ import com.elletia.khedutportal.MyApp;
 import com.elletia.khedutportal.helpers.Constants;
 import com.elletia.khedutportal.pojo.PojoNews;
 
-import d.b.b.v.i_2;
-import d.g.c.c0.o;
-import d.g.c.j_2;
-import d.g.c.x;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,16 +28,9 @@ public class ApiNews {
      * only as Event_News or Event_News_Fail.
      */
     public static void Api_News_List(final String Curr_Page) {
-        // 1 = POST
-        i_2 stringRequest = new i_2(1, Constants.api_news,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.api_news,
                 response -> {
                     Log.e(TAG, "Api_News_List => response " + response);
-                    o excluder = o.h;
-                    x longSerializationPolicy = x.DEFAULT;
-                    d.g.c.c_2 fieldNamingPolicy = d.g.c.c_2.IDENTITY;
-                    new HashMap<>();
-                    new ArrayList<>();
-                    new ArrayList<>();
                     try {
                         JSONObject obj = new JSONObject(response);
                         // A missing "status" or "message" throws here. The response is then only
@@ -51,7 +44,7 @@ public class ApiNews {
                             case "111":
                                 Integer currentPage = obj.getInt("current_page");
                                 Integer totalPages = obj.getInt("total_page");
-                                PojoNews data_class = new j_2().a(obj.toString(), PojoNews.class);
+                                PojoNews data_class = new Gson().fromJson(obj.toString(), PojoNews.class);
                                 // The size is logged before posting, and the same getNewsdata()
                                 // list is passed to the event.
                                 Log.e(TAG, "Api_News_List_Size :- " + data_class.getNewsdata().size());
@@ -59,11 +52,11 @@ public class ApiNews {
                                 // Success is posted 200 ms later through a Handler on the current
                                 // thread's looper. The "110" failure is posted at once.
                                 handler.postDelayed(() -> {
-                                    k.a.a.c_2.b().a(new Event_News(data_class.getNewsdata(), totalPages, currentPage));
+                                    EventBus.getDefault().post(new Event_News(data_class.getNewsdata(), totalPages, currentPage));
                                 }, 200);
                                 break;
                             case "110":
-                                k.a.a.c_2.b().a(new Event_News_Fail(message));
+                                EventBus.getDefault().post(new Event_News_Fail(message));
                                 break;
                         }
                     } catch (JSONException jsonException) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -35,10 +35,13 @@ import com.elletia.khedutportal.web.MyWebViewClient;
 import com.elletia.khedutportal.web.WebInterface;
 import com.elletia.khedutportal.web.WebViewSettings;
 
-import d.c.a.o.m.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import k.a.a.c_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class Fragment_About_Us extends Fragment implements WebInterface {
 
@@ -49,7 +52,7 @@ public class Fragment_About_Us extends Fragment implements WebInterface {
     public WebView web_home;
 
     public Unbinder unbinder;
-    public m_2 ctx;
+    public AppCompatActivity ctx;
 
     public Fragment_About_Us() {
     }
@@ -109,12 +112,12 @@ public class Fragment_About_Us extends Fragment implements WebInterface {
         View view = inflater.inflate(R.layout.fragment__about__us, container, false);
         // Fills the view fields through Fragment_About_Us_ViewBinding. web_home must be set before
         // initWebView uses it below.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The cast requires the host activity to be Activity_Main.
         ctx = (Activity_Main) getActivity();
-        // Paired with c_2.b().c(this) in onDestroyView, so onMessageEvent is only reached while
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView, so onMessageEvent is only reached while
         // the view exists.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         customProgress = new CustomProgress(getActivity());
 
         initWebView();
@@ -160,19 +163,19 @@ public class Fragment_About_Us extends Fragment implements WebInterface {
     public void onDestroyView() {
         super.onDestroyView();
         // Events are stopped before unbind clears the views that onMessageEvent writes to.
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
-    @k.a.a.m_2
+    @Subscribe
     public void onMessageEvent(ApiAboutUs.Event_AboutUs event) {
 
         // Uses getView(), so this handler must only run while the view exists.
-        d.c.a.c_2.a(getActivity())
-                .a(event.getModel().getCompanyLogoimage())
-                .a(new d.c.a.s.f_2()
-                        .a(k_2.d_5))
-                .a((ImageView) getView().findViewById( R.id.c_conpany_logo12));
+        Glide.with(getActivity())
+                .load(event.getModel().getCompanyLogoimage())
+                .apply(new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into((ImageView) getView().findViewById( R.id.c_conpany_logo12));
 
         txt_privacy.setMovementMethod(LinkMovementMethod.getInstance());
         // OR-ing in the underline flag keeps the paint flags already set.
@@ -192,7 +195,7 @@ public class Fragment_About_Us extends Fragment implements WebInterface {
 
     }
 
-    @k.a.a.m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiAboutUs.Event_AboutUs_Fail event) {
         Api__General.showFailDialog(((Activity_Main)getActivity()),event.getMessage());
     }

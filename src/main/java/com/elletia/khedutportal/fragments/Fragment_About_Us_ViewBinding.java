@@ -8,8 +8,8 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 
@@ -26,20 +26,20 @@ public class Fragment_About_Us_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txt_copywright = c_2.b(source, R.id.cooyyyyyy, "field 'txt_copywright'", TextView.class);
-    target.txt_version = c_2.b(source, R.id.app_verssss, "field 'txt_version'", TextView.class);
-    target.txt_privacy = c_2.b(source, R.id.privacy_url, "field 'txt_privacy'", TextView.class);
-    view = c_2.a(source, R.id.open_company_web, "field 'btn_open_company_web' and method 'openWeb'");
-    target.btn_open_company_web = c_2.a(view, R.id.open_company_web, "field 'btn_open_company_web'", CardView.class);
+    target.txt_copywright = Utils.findRequiredViewAsType(source, R.id.cooyyyyyy, "field 'txt_copywright'", TextView.class);
+    target.txt_version = Utils.findRequiredViewAsType(source, R.id.app_verssss, "field 'txt_version'", TextView.class);
+    target.txt_privacy = Utils.findRequiredViewAsType(source, R.id.privacy_url, "field 'txt_privacy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.open_company_web, "field 'btn_open_company_web' and method 'openWeb'");
+    target.btn_open_company_web = Utils.castView(view, R.id.open_company_web, "field 'btn_open_company_web'", CardView.class);
     // Kept so unbind can remove the click listener later.
     view7f0a0162 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.openWeb();
       }
     });
-    target.web_home = c_2.b(source, R.id.web_about_us, "field 'web_home'", WebView.class);
+    target.web_home = Utils.findRequiredViewAsType(source, R.id.web_about_us, "field 'web_home'", WebView.class);
   }
 
   @Override

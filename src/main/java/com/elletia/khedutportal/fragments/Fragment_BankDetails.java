@@ -18,9 +18,9 @@ import com.elletia.khedutportal.apiclass.Api__General;
 import com.elletia.khedutportal.helpers.CustomProgress;
 import com.elletia.khedutportal.pojo.PojoBankDetails;
 
-import k.a.a.c_2;
-import k.a.a.m_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows company name, GST, PAN and bank details taken from the bank-details response.
@@ -47,9 +47,9 @@ public class Fragment_BankDetails extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment__bank_details, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Paired with the matching call in onDestroyView.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         customProgress = new CustomProgress(getActivity());
         // The dialog shown in doDo is hidden by either the success event or the failure event.
         doDo(view);
@@ -69,11 +69,11 @@ public class Fragment_BankDetails extends Fragment {
         super.onDestroyView();
         // Events are stopped before unbind sets to null the TextViews that onMessageEvent writes
         // to.
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
-    @m_2
+    @Subscribe
     public void onMessageEvent(ApiBankDetails.Event_Bank event) {
         customProgress.hideDialog();
 
@@ -92,7 +92,7 @@ public class Fragment_BankDetails extends Fragment {
 
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiBankDetails.Event_Bank_Fail event) {
         customProgress.hideDialog();
         // The cast requires the host activity to be Activity_Main.

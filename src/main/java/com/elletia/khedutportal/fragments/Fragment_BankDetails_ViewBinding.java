@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.c.c_2;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 
@@ -19,13 +19,13 @@ public class Fragment_BankDetails_ViewBinding implements Unbinder {
   public Fragment_BankDetails_ViewBinding(Fragment_BankDetails target, View source) {
     this.target = target;
 
-    target.txt_company_name = c_2.b(source, R.id.id_con_company_name, "field 'txt_company_name'", TextView.class);
-    target.txt_b_gst = c_2.b(source, R.id.id_bank_gst, "field 'txt_b_gst'", TextView.class);
-    target.txt_b_pan = c_2.b(source, R.id.id_bank_pan, "field 'txt_b_pan'", TextView.class);
-    target.txt_b_bank = c_2.b(source, R.id.id_bank_name, "field 'txt_b_bank'", TextView.class);
-    target.txt_b_bank_acc = c_2.b(source, R.id.id_bank_acc_no, "field 'txt_b_bank_acc'", TextView.class);
-    target.txt_b_bank_ifsc = c_2.b(source, R.id.id_bank_fsc, "field 'txt_b_bank_ifsc'", TextView.class);
-    target.txt_bank_address = c_2.b(source, R.id.id_bank_address, "field 'txt_bank_address'", TextView.class);
+    target.txt_company_name = Utils.findRequiredViewAsType(source, R.id.id_con_company_name, "field 'txt_company_name'", TextView.class);
+    target.txt_b_gst = Utils.findRequiredViewAsType(source, R.id.id_bank_gst, "field 'txt_b_gst'", TextView.class);
+    target.txt_b_pan = Utils.findRequiredViewAsType(source, R.id.id_bank_pan, "field 'txt_b_pan'", TextView.class);
+    target.txt_b_bank = Utils.findRequiredViewAsType(source, R.id.id_bank_name, "field 'txt_b_bank'", TextView.class);
+    target.txt_b_bank_acc = Utils.findRequiredViewAsType(source, R.id.id_bank_acc_no, "field 'txt_b_bank_acc'", TextView.class);
+    target.txt_b_bank_ifsc = Utils.findRequiredViewAsType(source, R.id.id_bank_fsc, "field 'txt_b_bank_ifsc'", TextView.class);
+    target.txt_bank_address = Utils.findRequiredViewAsType(source, R.id.id_bank_address, "field 'txt_bank_address'", TextView.class);
   }
 
   @Override

@@ -24,14 +24,14 @@ import com.elletia.khedutportal.helpers.CustomProgress;
 import com.elletia.khedutportal.helpers.PaginationScrollListener;
 import com.elletia.khedutportal.pojo.PojoBlogg;
 
-import d.g.c.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.a.a.m_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged blog list. Pages start at 1, and the next page is requested when PaginationScrollListener
@@ -65,7 +65,7 @@ public class Fragment_Blog extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment__blog, container, false);
         // Paired with the matching call in onDestroyView.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
 
 
         customProgress = new CustomProgress(getActivity());
@@ -90,14 +90,14 @@ public class Fragment_Blog extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Sends background bg3 while this fragment is attached. onDestroyView sends bg2.
-        c_2.b().a(new Api__General.E_MainActivityChanges(R.drawable.bg3));
+        EventBus.getDefault().post(new Api__General.E_MainActivityChanges(R.drawable.bg3));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.b().a(new Api__General.E_MainActivityChanges(R.drawable.bg2));
-        c_2.b().c(this);
+        EventBus.getDefault().post(new Api__General.E_MainActivityChanges(R.drawable.bg2));
+        EventBus.getDefault().unregister(this);
     }
 
     public void doDo(View view) {
@@ -148,7 +148,7 @@ public class Fragment_Blog extends Fragment {
         mAdapter.SetOnItemClickListener(new AdapterBlogg.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, PojoBlogg.Blogdatum obj) {
-                new j_2();
+                new Gson();
                 Intent _in = new Intent(getActivity(), Act_News_Event_Blog_Detail.class);
                 _in.putExtra("PageTitle",getResources().getString(R.string.menu_blog));
 
@@ -163,7 +163,7 @@ public class Fragment_Blog extends Fragment {
 
     // *********************************************Get Recycler Blog List *****************************
 
-    @m_2
+    @Subscribe
     public void onMessageEvent(ApiBlog.Event_Blogg event) {
         customProgress.hideDialog();
         totalPage = event.getTotalPages();
@@ -183,7 +183,7 @@ public class Fragment_Blog extends Fragment {
 
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiBlog.Event_Blogg_Fail event) {
         customProgress.hideDialog();
         Api__General.showFailDialog(((Activity_Main)getActivity()),event.getMessage());

@@ -40,7 +40,7 @@ public class Fragment_Bookmaks extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_fragment__bookmaks, container, false);
         // Binds the views. recyclerView must be set before setAdapter runs.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         initViewsAndData();
         return view;
     }

@@ -21,9 +21,9 @@ import com.elletia.khedutportal.pojo.ModelCategory;
 
 import java.util.ArrayList;
 
-import k.a.a.c_2;
-import k.a.a.m_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists subcategories. Tapping one opens Act_Products with that subcategory's id and name.
@@ -81,7 +81,7 @@ public class Fragment_Category extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_category, container, false);
         // Paired with the matching call in onDestroyView.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         findViews(v);
 
 
@@ -91,11 +91,11 @@ public class Fragment_Category extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
-    @m_2
+    @Subscribe
     public void onMessageEvent(ApiCategories.E_CategoryList event) {
         customProgress.hideDialog();
         // Each response replaces the list and builds a new adapter, so items from an earlier
@@ -109,7 +109,7 @@ public class Fragment_Category extends Fragment {
 
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiCategories.E_CategoryList_Failed event) {
         customProgress.hideDialog();
         Api__General.showFailDialog(((Activity_Main)getActivity()),event.getMessage());

@@ -24,11 +24,13 @@ import com.elletia.khedutportal.helpers.CustomProgress;
 import com.elletia.khedutportal.helpers.Utils;
 import com.elletia.khedutportal.pojo.PojoContactUs;
 
-import d.c.a.o.m.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import k.a.a.c_2;
-import k.a.a.m_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the company contact details from ApiContactUs. The request starts when the view is
@@ -77,7 +79,7 @@ public class Fragment_Contact_Us extends Fragment {
         // Binding must come before doDo so the view fields are set by the time the response
         // handler writes to them.
         unbinder = ButterKnife.bind(this, rootview);
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         doDo();
         return rootview;
     }
@@ -93,12 +95,12 @@ public class Fragment_Contact_Us extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Runs before unbind(), which nulls the view fields that onMessageEvent writes to. It
-        // pairs with c_2.b().b(this) in onCreateView.
-        c_2.b().c(this);
+        // pairs with EventBus.getDefault().register(this) in onCreateView.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
-    @m_2
+    @Subscribe
     public void onMessageEvent(ApiContactUs.Event_ContactUs event) {
         customProgress.hideDialog();
 
@@ -111,10 +113,10 @@ public class Fragment_Contact_Us extends Fragment {
         txt_address.setText(model.getCompanyAddress());
 
 
-        d.c.a.c_2.a(getActivity()).a(model.getCompanyLogoimage())
-                .a(new d.c.a.s.f_2()
-                        .a(k_2.d_5))
-                .a(img_logo);
+        Glide.with(getActivity()).load(model.getCompanyLogoimage())
+                .apply(new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(img_logo);
 
 
         // TextUtils.isEmpty is true for both null and "". A missing link therefore hides its
@@ -197,7 +199,7 @@ public class Fragment_Contact_Us extends Fragment {
         });
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiContactUs.Event_ContactUs_Fail event) {
         customProgress.hideDialog();
         // The cast requires this fragment to be hosted by Activity_Main; any other host throws

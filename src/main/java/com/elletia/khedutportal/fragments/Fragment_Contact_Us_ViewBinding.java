@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.c.b_2;
-import c.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elletia.khedutportal.R;
 
@@ -30,30 +30,30 @@ public class Fragment_Contact_Us_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.img_logo = c_2.b(source, R.id.c_conpany_logo, "field 'img_logo'", ImageView.class);
-    target.txt_company_name = c_2.b(source, R.id.id_con_company_name, "field 'txt_company_name'", TextView.class);
-    target.txt_mobile = c_2.b(source, R.id.id_con_mobile, "field 'txt_mobile'", TextView.class);
-    target.txt_email = c_2.b(source, R.id.id_con_email, "field 'txt_email'", TextView.class);
-    target.txt_address = c_2.b(source, R.id.id_con_address, "field 'txt_address'", TextView.class);
-    target.btn_facebook = c_2.b(source, R.id.contact_btn_facebook, "field 'btn_facebook'", LinearLayout.class);
-    target.btn_insta = c_2.b(source, R.id.contact_btn_insta, "field 'btn_insta'", LinearLayout.class);
-    target.btn_youtube = c_2.b(source, R.id.contact_btn_youtube, "field 'btn_youtube'", LinearLayout.class);
-    target.btn_whatsapp = c_2.b(source, R.id.contact_btn_whatsapp, "field 'btn_whatsapp'", LinearLayout.class);
-    target.btn_twitter = c_2.b(source, R.id.contact_btn_twitter, "field 'btn_twitter'", LinearLayout.class);
-    view = c_2.a(source, R.id.btn_contact_us_call, "field 'btn_call' and method 'doCall'");
-    target.btn_call = c_2.a(view, R.id.btn_contact_us_call, "field 'btn_call'", LinearLayout.class);
+    target.img_logo = Utils.findRequiredViewAsType(source, R.id.c_conpany_logo, "field 'img_logo'", ImageView.class);
+    target.txt_company_name = Utils.findRequiredViewAsType(source, R.id.id_con_company_name, "field 'txt_company_name'", TextView.class);
+    target.txt_mobile = Utils.findRequiredViewAsType(source, R.id.id_con_mobile, "field 'txt_mobile'", TextView.class);
+    target.txt_email = Utils.findRequiredViewAsType(source, R.id.id_con_email, "field 'txt_email'", TextView.class);
+    target.txt_address = Utils.findRequiredViewAsType(source, R.id.id_con_address, "field 'txt_address'", TextView.class);
+    target.btn_facebook = Utils.findRequiredViewAsType(source, R.id.contact_btn_facebook, "field 'btn_facebook'", LinearLayout.class);
+    target.btn_insta = Utils.findRequiredViewAsType(source, R.id.contact_btn_insta, "field 'btn_insta'", LinearLayout.class);
+    target.btn_youtube = Utils.findRequiredViewAsType(source, R.id.contact_btn_youtube, "field 'btn_youtube'", LinearLayout.class);
+    target.btn_whatsapp = Utils.findRequiredViewAsType(source, R.id.contact_btn_whatsapp, "field 'btn_whatsapp'", LinearLayout.class);
+    target.btn_twitter = Utils.findRequiredViewAsType(source, R.id.contact_btn_twitter, "field 'btn_twitter'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_contact_us_call, "field 'btn_call' and method 'doCall'");
+    target.btn_call = Utils.castView(view, R.id.btn_contact_us_call, "field 'btn_call'", LinearLayout.class);
     // Kept so that unbind can detach this click listener, which holds a reference to target.
     btnCallView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.doCall();
       }
     });
-    view = c_2.a(source, R.id.btn_contact_us_mail, "field 'btn_mail' and method 'doMail'");
-    target.btn_mail = c_2.a(view, R.id.btn_contact_us_mail, "field 'btn_mail'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_contact_us_mail, "field 'btn_mail' and method 'doMail'");
+    target.btn_mail = Utils.castView(view, R.id.btn_contact_us_mail, "field 'btn_mail'", LinearLayout.class);
     btnMailView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.doMail();

@@ -27,9 +27,9 @@ import com.elletia.khedutportal.pojo.PojoAayojano;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.a.a.m_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged list of events. Page 1 loads once the view exists, later pages load on scroll, and each
@@ -109,7 +109,7 @@ public class Fragment_Event extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.fragment__event, container, false);
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         findViews(rootview);
         return rootview;
     }
@@ -129,11 +129,11 @@ public class Fragment_Event extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
-    @m_2
+    @Subscribe
     public void onMessageEvent(ApiEvents.Event_Aayojano event) {
         customProgress.hideDialog();
 
@@ -158,7 +158,7 @@ public class Fragment_Event extends Fragment {
 
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiEvents.Event_Aayojano_Fail event) {
         customProgress.hideDialog();
         // The cast requires the host to be Activity_Main.

@@ -25,9 +25,9 @@ import com.elletia.khedutportal.pojo.PojoNews;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.a.a.m_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged news list. Page 1 is requested once the view exists, and scrolling requests the following
@@ -104,7 +104,7 @@ public class Fragment_News extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.fragment__news, container, false);
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
         findViews(rootview);
         return rootview;
     }
@@ -123,10 +123,10 @@ public class Fragment_News extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2
+    @Subscribe
     public void onMessageEvent(ApiNews.Event_News event) {
         customProgress.hideDialog();
 
@@ -151,7 +151,7 @@ public class Fragment_News extends Fragment {
 
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiNews.Event_News_Fail event) {
         customProgress.hideDialog();
         // The cast requires this fragment to be hosted by Activity_Main.

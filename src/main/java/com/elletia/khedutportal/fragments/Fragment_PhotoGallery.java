@@ -29,9 +29,9 @@ import com.elletia.khedutportal.pojo.gallerypojo.ModelCatList;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.c_2;
-import k.a.a.m_2;
-import k.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged list of photo categories. Tapping a category opens Act_Photo_List for that category's id
@@ -63,7 +63,7 @@ public class Fragment_PhotoGallery extends Fragment {
         View layout = inflater.inflate(R.layout.fragment__photo_gallery, container, false);
         unbinder = ButterKnife.bind(this, layout);
 
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
 
         // Created here, before onViewCreated calls doDo, which shows this dialog.
         customProgress = new CustomProgress(getActivity());
@@ -124,14 +124,14 @@ public class Fragment_PhotoGallery extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.b().c(this);
-        // Runs after c_2.b().c(this), so the response handlers are released before the bindings
+        EventBus.getDefault().unregister(this);
+        // Runs after EventBus.getDefault().unregister(this), so the response handlers are released before the bindings
         // are cleared.
         unbinder.unbind();
     }
 
 
-    @m_2
+    @Subscribe
     public void onMessageEvent(Evvents.Event_PhotoGallery event) {
         customProgress.hideDialog();
 
@@ -155,7 +155,7 @@ public class Fragment_PhotoGallery extends Fragment {
 
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Evvents.Event_PhotoGallery_Fail event) {
         customProgress.hideDialog();
         // The cast requires the host to be Activity_Main.

@@ -11,10 +11,6 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.internal.bt;
-import com.facebook.ads.internal.bw;
-import com.facebook.ads.internal.by;
-import com.facebook.ads.internal.ei;
 import com.elletia.khedutportal.R;
 
 /**
@@ -73,42 +69,18 @@ public class AppUtils {
 
         // The listener is assigned before loadAd() runs; interAd and interstitialAd are the same
         // object.
-        interAd.a.a.c = adListener;
+        interAd.setAdListener(adListener);
 
-        interstitialAd.a.loadAd();
+        interstitialAd.loadAd();
     }
 
-    // Shows the loaded interstitial through the SDK's internal controller.
     public static void viewNowFullScreenAd(Context context) {
         // Does nothing until showFullScreenFbAd has run at least once.
         if (interstitialAd == null)
             return;
 
-        by controller = interstitialAd.a.b;
-        bw adapter = controller.g;
-        // When adapter is null, the check falls back to comparing the state with bt.a_2.LOADED.
-        if (adapter != null ? adapter.b : controller.d_5.a == bt.a_2.LOADED) {
-
-            ei adImpl = interstitialAd.a;
-            by showController = adImpl.b;
-            InterstitialAd ad = adImpl.c;
-
-            if (!showController.d_5.a(bt.a_2.SHOWING, "show()")) {
-                showController.f.a(ad);
-                if (showController.b.b) {
-                    showController.a(1011, null);
-                } else {
-                    bw showAdapter = showController.g;
-
-                    // A missing adapter is created once and stored back into showController.g so
-                    // later calls reuse it.
-                    if (showAdapter == null) {
-                        showAdapter = new bw(showController.f, showController, showController.c);
-                        showController.g = showAdapter;
-                    }
-                    showAdapter.e();
-                }
-            }
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -139,7 +111,7 @@ public class AppUtils {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                Log.e("AdUtils",adError.b);
+                Log.e("AdUtils",adError.getErrorMessage());
             }
 
             @Override

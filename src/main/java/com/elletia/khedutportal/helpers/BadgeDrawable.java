@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
-import b.h.f.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.elletia.khedutportal.R;
 
@@ -39,7 +39,7 @@ public class BadgeDrawable extends Drawable {
         mBadgePaint.setStyle(Paint.Style.FILL);
 
         mBadgePaint1 = new Paint();
-        mBadgePaint1.setColor(a_2.a(context.getApplicationContext(), R.color.md_grey_600));
+        mBadgePaint1.setColor(ContextCompat.getColor(context.getApplicationContext(), R.color.md_grey_600));
         mBadgePaint1.setAntiAlias(true);
         mBadgePaint1.setStyle(Paint.Style.FILL);
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.elletia.khedutportal.R;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * A non-cancelable no-internet dialog. Each show call creates a fresh Dialog and overwrites the
@@ -44,8 +44,8 @@ public class CustomInternetDialog {
     public void hideDialog() {
         if (dialog != null && dialog.isShowing()) {
             if (mLottieAnimationView != null) {
-                // The reference is cleared after a(), so a second hide skips this step.
-                mLottieAnimationView.a();
+                // The reference is cleared after cancelAnimation(), so a second hide skips this step.
+                mLottieAnimationView.cancelAnimation();
                 mLottieAnimationView = null;
             }
             dialog.dismiss();
@@ -63,8 +63,8 @@ public class CustomInternetDialog {
         txt_title.setVisibility(View.GONE);
         mLottieAnimationView = (LottieAnimationView) dialog.findViewById(R.id.lottie_animation_view_no);
         mLottieAnimationView.setAnimation("3973-ripples.json");
-        mLottieAnimationView.b(true);
-        mLottieAnimationView.g();
+        mLottieAnimationView.loop(true);
+        mLottieAnimationView.playAnimation();
         dialog.show();
     }
 
@@ -78,7 +78,7 @@ public class CustomInternetDialog {
         txt_title.setVisibility(View.VISIBLE);
         txt_title.setText(title);
         imgGif = dialog.findViewById(R.id.progress_bar_gif);
-        c_2.a(activity).c().a(Integer.valueOf(R.drawable.loading_gif)).a(imgGif);
+        Glide.with(activity).asGif().load(Integer.valueOf(R.drawable.loading_gif)).into(imgGif);
         dialog.show();
     }
 }

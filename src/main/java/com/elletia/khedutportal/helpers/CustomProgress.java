@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.elletia.khedutportal.R;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * A loading dialog. Each show method creates a new Dialog and overwrites the dialog field.
@@ -55,7 +55,7 @@ public class CustomProgress {
         txt_title = dialog.findViewById(R.id.custom_progress_title);
         txt_title.setVisibility(View.GONE);
         imgGif = dialog.findViewById(R.id.progress_bar_gif);
-        c_2.a(activity).c().a(Integer.valueOf(R.drawable.loading_gif)).a(imgGif);
+        Glide.with(activity).asGif().load(Integer.valueOf(R.drawable.loading_gif)).into(imgGif);
         dialog.show();
     }
 
@@ -73,7 +73,7 @@ public class CustomProgress {
         txt_title.setVisibility(View.VISIBLE);
         txt_title.setText(title);
         imgGif = dialog.findViewById(R.id.progress_bar_gif);
-        c_2.a(activity).c().a(Integer.valueOf(R.drawable.loading_gif)).a(imgGif);
+        Glide.with(activity).asGif().load(Integer.valueOf(R.drawable.loading_gif)).into(imgGif);
         dialog.show();
     }
 }

@@ -7,8 +7,10 @@ import com.elletia.khedutportal.MyApp;
 import com.elletia.khedutportal.pojo.gallerypojo.ModelPhotoGallery;
 import com.elletia.khedutportal.pojo.gallerypojo.ModelPhotoGrid;
 
-import d.b.b.v.i_2;
-import d.g.c.j_2;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,8 +33,7 @@ public class NetworkHandler {
      */
     public static void Api_Get_Photo_List(final String GroupId,final String Curr_Page, final String PerPage) {
 
-        // 1 = POST
-        i_2 Mrequest = new i_2(1, Constants.api_get_photo_by_group,
+        StringRequest Mrequest = new StringRequest(Request.Method.POST, Constants.api_get_photo_by_group,
                 response -> {
                     Log.e(TAG, "Api_Get_Photo_List => response " + response);
                     List<String> Title_List = new ArrayList<>();
@@ -51,14 +52,14 @@ public class NetworkHandler {
                         // raise an event. Any other status is ignored without a log.
                         switch (status) {
                             case "110":
-                                k.a.a.c_2.b().a(new Evvents.Event_Photo_Grid_Fail(message));
+                                EventBus.getDefault().post(new Evvents.Event_Photo_Grid_Fail(message));
                                  break;
                             case "111":
-                                ModelPhotoGrid modelPhotoGrid = new j_2().a(jsonObject.toString(), ModelPhotoGrid.class);
+                                ModelPhotoGrid modelPhotoGrid = new Gson().fromJson(jsonObject.toString(), ModelPhotoGrid.class);
                                 Log.e(TAG, "Api_Get_Photo_List Size :- " + modelPhotoGrid.getUrl().size());
                                 // The event is delayed 200 ms on a Handler bound to the looper of
                                 // the thread running this callback.
-                                new Handler().postDelayed(() -> k.a.a.c_2.b().a(new Evvents.Event_Photo_Grid(modelPhotoGrid.getUrl(),Total_page,Curr_page)), 200);
+                                new Handler().postDelayed(() -> EventBus.getDefault().post(new Evvents.Event_Photo_Grid(modelPhotoGrid.getUrl(),Total_page,Curr_page)), 200);
                                 break;
                         }
 
@@ -96,8 +97,7 @@ public class NetworkHandler {
      */
     public static void Api_PhotoGallery_List(final String Curr_Page) {
 
-        // 1 = POST
-        i_2 Mrequest = new i_2(1, Constants.api_photo_gallery,
+        StringRequest Mrequest = new StringRequest(Request.Method.POST, Constants.api_photo_gallery,
                 response -> {
                     Log.e(TAG, "Api_PhotoGallery_List => response " + response);
                     List<String> Title_List = new ArrayList<>();
@@ -111,15 +111,15 @@ public class NetworkHandler {
 
                         switch (status) {
                             case "110":
-                                k.a.a.c_2.b().a(new Evvents.Event_PhotoGallery_Fail(message));
+                                EventBus.getDefault().post(new Evvents.Event_PhotoGallery_Fail(message));
                                 break;
                             case "111":
-                                ModelPhotoGallery modelPage = new j_2().a(jsonObject.toString(), ModelPhotoGallery.class);
+                                ModelPhotoGallery modelPage = new Gson().fromJson(jsonObject.toString(), ModelPhotoGallery.class);
                                 List mainData = modelPage.getMaindata();
                                 Log.e(TAG, "Api_PhotoGallery_List_Size :- " + mainData.size());
                                 // As above, the success event goes out after a 200 ms delay. It
                                 // carries both the whole model and its main data list.
-                                new Handler().postDelayed(() -> k.a.a.c_2.b().a(new Evvents.Event_PhotoGallery(modelPage,mainData, Total_page,Curr_page)), 200);
+                                new Handler().postDelayed(() -> EventBus.getDefault().post(new Evvents.Event_PhotoGallery(modelPage,mainData, Total_page,Curr_page)), 200);
                                 break;
                         }
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.elletia.khedutportal.pojo.PojoBookmarked;
 
-import d.g.c.d0.a_2;
-import d.g.c.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -94,8 +94,8 @@ public class Sp {
     public static <T> void setObjectList(Context mContext, List<T> objects, String value) {
         SharedPreferences sp = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        j_2 gson = new j_2();
-        editor.putString(value,gson.a(objects));
+        Gson gson = new Gson();
+        editor.putString(value,gson.toJson(objects));
         editor.commit();
     }
 
@@ -117,12 +117,12 @@ public class Sp {
      */
     public static List<PojoBookmarked> getObjectList(Context mContext, String value) {
         SharedPreferences sp = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
-        j_2 gson = new j_2();
+        Gson gson = new Gson();
         List<PojoBookmarked> objectList = new ArrayList<>();
         String str = sp.getString(value,"@@@");
-        Type type = new a_2<List<PojoBookmarked>>() {
+        Type type = new TypeToken<List<PojoBookmarked>>() {
         }.getType();
-        objectList= gson.a(str,type);
+        objectList= gson.fromJson(str,type);
         return objectList;
     }
 

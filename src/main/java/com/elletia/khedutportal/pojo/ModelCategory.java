@@ -1,7 +1,7 @@
 package com.elletia.khedutportal.pojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,26 +10,26 @@ import java.util.ArrayList;
  */
 public class ModelCategory {
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
     /**
      * Stays null, not empty, until it is set, so callers must null-check before iterating.
      */
-    @a_2
-    @c_2("subcategory")
+    @Expose
+    @SerializedName("subcategory")
     public ArrayList<Subcategory> subcategory = null;
 
     /**
      * Boxed Integer, so unboxing a null count into int throws NullPointerException.
      */
-    @a_2
-    @c_2("totalsubcategory")
+    @Expose
+    @SerializedName("totalsubcategory")
     public Integer totalsubcategory;
 
     public ModelCategory() {
@@ -85,20 +85,20 @@ public class ModelCategory {
      */
     public class Subcategory
     {
-        @a_2
-        @c_2("category_id")
+        @Expose
+        @SerializedName("category_id")
         public String categoryId;
 
-        @a_2
-        @c_2("id_subcategory")
+        @Expose
+        @SerializedName("id_subcategory")
         public String idSubcategory;
 
-        @a_2
-        @c_2("subcategory_image")
+        @Expose
+        @SerializedName("subcategory_image")
         public String subcategoryImage;
 
-        @a_2
-        @c_2("subcategory_name")
+        @Expose
+        @SerializedName("subcategory_name")
         public String subcategoryName;
 
         public Subcategory() {

@@ -1,7 +1,7 @@
 package com.elletia.khedutportal.pojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,26 +11,26 @@ import java.util.List;
  */
 public class PojoAayojano {
 
-    @a_2
-    @c_2("current_page")
+    @Expose
+    @SerializedName("current_page")
     public Integer currentPage;
     /**
      * Null until set, so an absent list and an empty list differ and callers must check both.
      */
-    @a_2
-    @c_2("eventdata")
+    @Expose
+    @SerializedName("eventdata")
     public List<EventData> eventdata = null;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a_2
-    @c_2("total_page")
+    @Expose
+    @SerializedName("total_page")
     public Integer totalPage;
-    @a_2
-    @c_2("totaldata")
+    @Expose
+    @SerializedName("totaldata")
     public Integer totaldata;
 
     public Integer getCurrentPage() {
@@ -89,58 +89,58 @@ public class PojoAayojano {
      */
     public static class EventData {
 
-        @a_2
-        @c_2("event_coordinator")
+        @Expose
+        @SerializedName("event_coordinator")
         public String eventCoordinator;
-        @a_2
-        @c_2("event_description")
+        @Expose
+        @SerializedName("event_description")
         public String eventDescription;
         /**
          * Start date, end date and year are raw Strings with no parsing here. Comparing two dates
          * as strings only orders them correctly when the format puts the year first with fixed
          * widths.
          */
-        @a_2
-        @c_2("event_end_date")
+        @Expose
+        @SerializedName("event_end_date")
         public String eventEndDate;
-        @a_2
-        @c_2("event_image")
+        @Expose
+        @SerializedName("event_image")
         public String eventImage;
-        @a_2
-        @c_2("event_location")
+        @Expose
+        @SerializedName("event_location")
         public String eventLocation;
-        @a_2
-        @c_2("event_name")
+        @Expose
+        @SerializedName("event_name")
         public String eventName;
-        @a_2
-        @c_2("event_organisers")
+        @Expose
+        @SerializedName("event_organisers")
         public String eventOrganisers;
         /**
          * The phone number stays a String, so leading zeros and a leading plus survive.
          */
-        @a_2
-        @c_2("event_phoneno")
+        @Expose
+        @SerializedName("event_phoneno")
         public String eventPhoneno;
-        @a_2
-        @c_2("event_start_date")
+        @Expose
+        @SerializedName("event_start_date")
         public String eventStartDate;
-        @a_2
-        @c_2("event_titlesponsor")
+        @Expose
+        @SerializedName("event_titlesponsor")
         public String eventTitlesponsor;
-        @a_2
-        @c_2("event_year")
+        @Expose
+        @SerializedName("event_year")
         public String eventYear;
         /**
          * Ids are Strings, so compare them with equals, not ==.
          */
-        @a_2
-        @c_2("id_event")
+        @Expose
+        @SerializedName("id_event")
         public String idEvent;
-        @a_2
-        @c_2("share_url")
+        @Expose
+        @SerializedName("share_url")
         public String shareUrl;
-        @a_2
-        @c_2("webview_url")
+        @Expose
+        @SerializedName("webview_url")
         public String webviewUrl;
 
         /**

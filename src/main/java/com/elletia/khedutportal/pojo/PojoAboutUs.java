@@ -1,39 +1,39 @@
 package com.elletia.khedutportal.pojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All six fields are String and start null, and nothing here checks that any key was present.
  */
 public class PojoAboutUs {
 
-    @a_2
-    @c_2("company_logoimage")
+    @Expose
+    @SerializedName("company_logoimage")
     public String companyLogoimage;
 
-    @a_2
-    @c_2("company_name")
+    @Expose
+    @SerializedName("company_name")
     public String companyName;
 
-    @a_2
-    @c_2("copyright")
+    @Expose
+    @SerializedName("copyright")
     public String copyright;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
 
-    @a_2
-    @c_2("privacyurl")
+    @Expose
+    @SerializedName("privacyurl")
     public String privacyurl;
 
     /**
      * status is a String, so any success check must compare text with equals rather than test a
      * boolean.
      */
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
 

@@ -1,23 +1,23 @@
 package com.elletia.khedutportal.pojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PojoBankDetails {
     /**
      * detail starts null and stays null when no detail object was supplied, so check it before
      * reading any bank field.
      */
-    @a_2
-    @c_2("detail")
+    @Expose
+    @SerializedName("detail")
     public Detail detail;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
 
@@ -54,40 +54,40 @@ public class PojoBankDetails {
          * Account and code fields stay Strings, so leading zeros and letters are kept exactly as
          * given.
          */
-        @a_2
-        @c_2("company_bankacc")
+        @Expose
+        @SerializedName("company_bankacc")
         public String companyBankacc;
 
-        @a_2
-        @c_2("company_bankname")
+        @Expose
+        @SerializedName("company_bankname")
         public String companyBankname;
 
-        @a_2
-        @c_2("company_gstno")
+        @Expose
+        @SerializedName("company_gstno")
         public String companyGstno;
 
         /**
          * The Java name companyBankAddress differs from the key company_bankadd, so trace this
          * field by the key string.
          */
-        @a_2
-        @c_2("company_bankadd")
+        @Expose
+        @SerializedName("company_bankadd")
         public String companyBankAddress;
 
-        @a_2
-        @c_2("company_bankifsc")
+        @Expose
+        @SerializedName("company_bankifsc")
         public String companyBankifsc;
 
-        @a_2
-        @c_2("company_logoimage")
+        @Expose
+        @SerializedName("company_logoimage")
         public String companyLogoimage;
 
-        @a_2
-        @c_2("company_name")
+        @Expose
+        @SerializedName("company_name")
         public String companyName;
 
-        @a_2
-        @c_2("company_pan")
+        @Expose
+        @SerializedName("company_pan")
         public String companyPan;
 
 

@@ -1,7 +1,7 @@
 package com.elletia.khedutportal.pojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,26 +11,26 @@ import java.util.List;
  */
 public class PojoBlogg {
 
-    @a_2
-    @c_2("current_page")
+    @Expose
+    @SerializedName("current_page")
     public Integer currentPage;
     /**
      * Null until set, so callers must tell an absent list from an empty one.
      */
-    @a_2
-    @c_2("blogdata")
+    @Expose
+    @SerializedName("blogdata")
     public List<Blogdatum> blogdata = null;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a_2
-    @c_2("total_page")
+    @Expose
+    @SerializedName("total_page")
     public Integer totalPage;
-    @a_2
-    @c_2("totaldata")
+    @Expose
+    @SerializedName("totaldata")
     public Integer totaldata;
 
     public Integer getCurrentPage() {
@@ -87,32 +87,32 @@ public class PojoBlogg {
      */
     public static class Blogdatum {
 
-        @a_2
-        @c_2("blog_description")
+        @Expose
+        @SerializedName("blog_description")
         public String blogDescription;
-        @a_2
-        @c_2("blog_image")
+        @Expose
+        @SerializedName("blog_image")
         public String blogImage;
-        @a_2
-        @c_2("blog_name")
+        @Expose
+        @SerializedName("blog_name")
         public String blogName;
-        @a_2
-        @c_2("blog_title")
+        @Expose
+        @SerializedName("blog_title")
         public String blogTitle;
         /**
          * The key created_at lands in a field named date, kept as an unparsed String.
          */
-        @a_2
-        @c_2("created_at")
+        @Expose
+        @SerializedName("created_at")
         public String date;
         /**
          * idBlog is a String, so compare ids with equals.
          */
-        @a_2
-        @c_2("id_blog")
+        @Expose
+        @SerializedName("id_blog")
         public String idBlog;
-        @a_2
-        @c_2("webview_url")
+        @Expose
+        @SerializedName("webview_url")
         public String webviewUrl;
 
         public String getBlogDescription() {

@@ -1,7 +1,7 @@
 package com.elletia.khedutportal.pojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same outer shape as PojoBankDetails, but the two Detail types are distinct and not
@@ -12,16 +12,16 @@ public class PojoContactUs {
     /**
      * Stays null when no detail object was supplied, so check it before reading any contact field.
      */
-    @a_2
-    @c_2("detail")
+    @Expose
+    @SerializedName("detail")
     public Detail detail;
 
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
     public Detail getDetail() {
@@ -53,47 +53,47 @@ public class PojoContactUs {
      * Detail() when built from outside.
      */
     public class Detail {
-        @a_2
-        @c_2("company_address")
+        @Expose
+        @SerializedName("company_address")
         public String companyAddress;
 
         /**
          * The contact number is a String, so a leading zero or plus sign is kept.
          */
-        @a_2
-        @c_2("company_contactno")
+        @Expose
+        @SerializedName("company_contactno")
         public String companyContactno;
 
-        @a_2
-        @c_2("company_email")
+        @Expose
+        @SerializedName("company_email")
         public String companyEmail;
 
-        @a_2
-        @c_2("company_facebookurl")
+        @Expose
+        @SerializedName("company_facebookurl")
         public String companyFacebookurl;
 
         /**
          * Instagram, Twitter and YouTube fields lack the url suffix that companyFacebookurl has,
          * matching their key strings.
          */
-        @a_2
-        @c_2("company_instagram")
+        @Expose
+        @SerializedName("company_instagram")
         public String companyInstagram;
 
-        @a_2
-        @c_2("company_logoimage")
+        @Expose
+        @SerializedName("company_logoimage")
         public String companyLogoimage;
 
-        @a_2
-        @c_2("company_name")
+        @Expose
+        @SerializedName("company_name")
         public String companyName;
 
-        @a_2
-        @c_2("company_twitter")
+        @Expose
+        @SerializedName("company_twitter")
         public String companyTwitter;
 
-        @a_2
-        @c_2("company_youtube")
+        @Expose
+        @SerializedName("company_youtube")
         public String companyYoutube;
 
 

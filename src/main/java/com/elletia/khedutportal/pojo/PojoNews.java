@@ -1,7 +1,7 @@
 package com.elletia.khedutportal.pojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,29 +10,29 @@ import java.util.List;
  */
 public class PojoNews {
 
-    @a_2
-    @c_2("current_page")
+    @Expose
+    @SerializedName("current_page")
     public Integer currentPage;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
     /**
      * The element type is named Newsdaata as it stands. The list is null until set, not empty.
      */
-    @a_2
-    @c_2("newsdata")
+    @Expose
+    @SerializedName("newsdata")
     public List<Newsdaata> newsdata = null;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
-    @a_2
-    @c_2("total_page")
+    @Expose
+    @SerializedName("total_page")
     public Integer totalPage;
 
-    @a_2
-    @c_2("totaldata")
+    @Expose
+    @SerializedName("totaldata")
     public Integer totaldata;
 
 
@@ -93,26 +93,26 @@ public class PojoNews {
         /**
          * The key created_at is stored in date as an unparsed String.
          */
-        @a_2
-        @c_2("created_at")
+        @Expose
+        @SerializedName("created_at")
         public String date;
         /**
          * idNews is a String, so compare it with equals, not ==.
          */
-        @a_2
-        @c_2("id_news")
+        @Expose
+        @SerializedName("id_news")
         public String idNews;
-        @a_2
-        @c_2("news_description")
+        @Expose
+        @SerializedName("news_description")
         public String newsDescription;
-        @a_2
-        @c_2("news_image")
+        @Expose
+        @SerializedName("news_image")
         public String newsImage;
-        @a_2
-        @c_2("news_name")
+        @Expose
+        @SerializedName("news_name")
         public String newsName;
-        @a_2
-        @c_2("webview_url")
+        @Expose
+        @SerializedName("webview_url")
         public String webviewUrl;
 
         public String getDate() {

@@ -1,7 +1,7 @@
 package com.elletia.khedutportal.pojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,27 +10,27 @@ import java.util.List;
  * callers check before use.
  */
 public class PojoNotifications {
-    @a_2
-    @c_2("current_page")
+    @Expose
+    @SerializedName("current_page")
     public Integer currentPage;
     /**
      * This starts as null, not an empty list. Check it for null before iterating or calling
      * size().
      */
-    @a_2
-    @c_2("notificationdata")
+    @Expose
+    @SerializedName("notificationdata")
     public List<NotifList> item = null;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a_2
-    @c_2("total_page")
+    @Expose
+    @SerializedName("total_page")
     public Integer totalPage;
-    @a_2
-    @c_2("totaldata")
+    @Expose
+    @SerializedName("totaldata")
     public Integer totalitem;
 
     public Integer getCurrentPage() {
@@ -89,14 +89,14 @@ public class PojoNotifications {
      * The notification id is a String, so compare ids with equals rather than ==.
      */
     public static class NotifList {
-        @a_2
-        @c_2("notification_description")
+        @Expose
+        @SerializedName("notification_description")
         public String description;
-        @a_2
-        @c_2("notification_id")
+        @Expose
+        @SerializedName("notification_id")
         public String id;
-        @a_2
-        @c_2("notification_name")
+        @Expose
+        @SerializedName("notification_name")
         public String title;
 
         public String getDescription() {

@@ -1,7 +1,7 @@
 package com.elletia.khedutportal.pojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,33 +10,33 @@ import java.util.List;
  * null to int throws NullPointerException.
  */
 public class PojoProduct {
-    @a_2
-    @c_2("current_page")
+    @Expose
+    @SerializedName("current_page")
     public Integer currentPage;
     /**
      * item11 is a single object kept apart from the item list. Setting one never changes the
      * other.
      */
-    @a_2
-    @c_2("cscssc")
+    @Expose
+    @SerializedName("cscssc")
     public ItemProducts item11 = null;
     /**
      * This starts as null rather than an empty list. Check it before looping.
      */
-    @a_2
-    @c_2("item")
+    @Expose
+    @SerializedName("item")
     public List<ItemProducts> item = null;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a_2
-    @c_2("total_page")
+    @Expose
+    @SerializedName("total_page")
     public Integer totalPage;
-    @a_2
-    @c_2("totalitem")
+    @Expose
+    @SerializedName("totalitem")
     public Integer totalitem;
 
     public Integer getCurrentPage() {
@@ -104,33 +104,33 @@ public class PojoProduct {
      * and Integer.parseInt throws NumberFormatException on empty or non-numeric text.
      */
     public static class ItemProducts {
-        @a_2
-        @c_2("id_item")
+        @Expose
+        @SerializedName("id_item")
         public String idItem;
-        @a_2
-        @c_2("id_subcategory")
+        @Expose
+        @SerializedName("id_subcategory")
         public String idSubcategory;
-        @a_2
-        @c_2("item_image")
+        @Expose
+        @SerializedName("item_image")
         public String itemImage;
         /**
          * itemMrp and itemSelingprice are independent strings. Nothing here checks how the two
          * values relate.
          */
-        @a_2
-        @c_2("item_mrp")
+        @Expose
+        @SerializedName("item_mrp")
         public String itemMrp;
-        @a_2
-        @c_2("item_name")
+        @Expose
+        @SerializedName("item_name")
         public String itemName;
-        @a_2
-        @c_2("item_productcode")
+        @Expose
+        @SerializedName("item_productcode")
         public String itemProductcode;
-        @a_2
-        @c_2("item_selingprice")
+        @Expose
+        @SerializedName("item_selingprice")
         public String itemSelingprice;
-        @a_2
-        @c_2("stock")
+        @Expose
+        @SerializedName("stock")
         public String stock;
 
         public String getIdItem() {

@@ -1,7 +1,7 @@
 package com.elletia.khedutportal.pojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,14 +9,14 @@ import java.util.List;
  * Response for a single product. item is one object, not a list, and stays null until it is set.
  */
 public class PojoProductDetail {
-    @a_2
-    @c_2("item")
+    @Expose
+    @SerializedName("item")
     public ProductDetails item;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
 
     public ProductDetails getItem() {
@@ -49,55 +49,55 @@ public class PojoProductDetail {
      * nested classes in the other response types.
      */
     public class ProductDetails {
-        @a_2
-        @c_2("id_category")
+        @Expose
+        @SerializedName("id_category")
         public String idCategory;
-        @a_2
-        @c_2("id_item")
+        @Expose
+        @SerializedName("id_item")
         public String idItem;
-        @a_2
-        @c_2("id_promocode")
+        @Expose
+        @SerializedName("id_promocode")
         public String idPromocode;
-        @a_2
-        @c_2("id_subcategory")
+        @Expose
+        @SerializedName("id_subcategory")
         public String idSubcategory;
-        @a_2
-        @c_2("item_code")
+        @Expose
+        @SerializedName("item_code")
         public String itemCode;
-        @a_2
-        @c_2("item_desurl")
+        @Expose
+        @SerializedName("item_desurl")
         public String itemDesUrl;
-        @a_2
-        @c_2("item_description")
+        @Expose
+        @SerializedName("item_description")
         public String itemDescription;
         /**
          * Here item_image is a list of strings, not a single string as in the product list. It is
          * null until set, so check it and its size before reading index 0.
          */
-        @a_2
-        @c_2("item_image")
+        @Expose
+        @SerializedName("item_image")
         public List<String> itemImage = null;
-        @a_2
-        @c_2("item_mrp")
+        @Expose
+        @SerializedName("item_mrp")
         public String itemMrp;
-        @a_2
-        @c_2("item_name")
+        @Expose
+        @SerializedName("item_name")
         public String itemName;
-        @a_2
-        @c_2("item_productcode")
+        @Expose
+        @SerializedName("item_productcode")
         public String itemProductcode;
         /**
          * itemQty and stock are Strings. Parse them before comparing, and expect
          * NumberFormatException on non-numeric text.
          */
-        @a_2
-        @c_2("item_qty")
+        @Expose
+        @SerializedName("item_qty")
         public String itemQty;
-        @a_2
-        @c_2("item_selingprice")
+        @Expose
+        @SerializedName("item_selingprice")
         public String itemSelingprice;
-        @a_2
-        @c_2("stock")
+        @Expose
+        @SerializedName("stock")
         public String stock;
 
         public String getIdCategory() {

@@ -1,7 +1,7 @@
 package com.elletia.khedutportal.pojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,26 +9,26 @@ import java.util.List;
  * One page of videos with its page counters. Every field is null until it is set.
  */
 public class PojoVideoList {
-    @a_2
-    @c_2("current_page")
+    @Expose
+    @SerializedName("current_page")
     public Integer currentPage;
     /**
      * This is null rather than empty until set. Check it before iterating or calling size().
      */
-    @a_2
-    @c_2("maindata")
+    @Expose
+    @SerializedName("maindata")
     public List<Maindatum> maindata = null;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a_2
-    @c_2("total_page")
+    @Expose
+    @SerializedName("total_page")
     public Integer totalPage;
-    @a_2
-    @c_2("totaldata")
+    @Expose
+    @SerializedName("totaldata")
     public Integer totaldata;
 
     public Integer getCurrentPage() {
@@ -87,14 +87,14 @@ public class PojoVideoList {
      * Each entry holds only name, image and url strings, and any of them may be null.
      */
     public static class Maindatum {
-        @a_2
-        @c_2("video_image")
+        @Expose
+        @SerializedName("video_image")
         public String videoImage;
-        @a_2
-        @c_2("video_name")
+        @Expose
+        @SerializedName("video_name")
         public String videoName;
-        @a_2
-        @c_2("video_url")
+        @Expose
+        @SerializedName("video_url")
         public String videoUrl;
 
         public String getVideoImage() {

@@ -3,14 +3,14 @@ package com.elletia.khedutportal.web;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class MyWebChromeClient extends WebChromeClient {
 
-    public m_2 context;
+    public AppCompatActivity context;
     public WebInterface webInterface;
 
-    public MyWebChromeClient(m_2 context) {
+    public MyWebChromeClient(AppCompatActivity context) {
         this.context = context;
     }
 

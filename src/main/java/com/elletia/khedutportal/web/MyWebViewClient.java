@@ -8,18 +8,18 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Every page callback uses webInterface without a null check, so set it before any load starts.
  */
 public class MyWebViewClient extends WebViewClient {
 
-    public m_2 context;
+    public AppCompatActivity context;
     public WebInterface webInterface;
     public NoInternetInterface noInternetInterface;
 
-    public MyWebViewClient(m_2 context) {
+    public MyWebViewClient(AppCompatActivity context) {
         this.context = context;
     }
 

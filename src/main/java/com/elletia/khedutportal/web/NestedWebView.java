@@ -5,15 +5,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
-import b.h.m.g_2;
-import b.h.m.h_2;
-import b.h.m.u;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 /**
  * WebView that lets a nested-scrolling parent take vertical drag distance before and after the
  * page scrolls itself.
  */
-public class NestedWebView extends WebView implements g_2 {
+public class NestedWebView extends WebView implements NestedScrollingChild {
 
     public int mLastY;
 
@@ -23,7 +22,7 @@ public class NestedWebView extends WebView implements g_2 {
     public final int[] mScrollOffset = new int[2];
     public final int[] mScrollConsumed = new int[2];
     public int mNestedOffsetY;
-    public h_2 mChildHelper;
+    public NestedScrollingChildHelper mChildHelper;
 
     public NestedWebView(Context context) {
         this(context, null);
@@ -35,7 +34,7 @@ public class NestedWebView extends WebView implements g_2 {
 
     public NestedWebView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        mChildHelper = new h_2(this);
+        mChildHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
     }
 
@@ -93,42 +92,39 @@ public class NestedWebView extends WebView implements g_2 {
     // Nested Scroll implements
 
     public void setNestedScrollingEnabled(boolean enabled) {
-        if (mChildHelper.d) {
-            u.H(mChildHelper.c);
-        }
-        mChildHelper.d = enabled;
+        mChildHelper.setNestedScrollingEnabled(enabled);
     }
 
     public boolean isNestedScrollingEnabled() {
-        return mChildHelper.d;
+        return mChildHelper.isNestedScrollingEnabled();
     }
 
     public boolean startNestedScroll(int axes) {
-        return mChildHelper.a(axes, 0);
+        return mChildHelper.startNestedScroll(axes);
     }
 
     public void stopNestedScroll() {
-        mChildHelper.c(0);
+        mChildHelper.stopNestedScroll();
     }
 
     public boolean hasNestedScrollingParent() {
-        return mChildHelper.a();
+        return mChildHelper.hasNestedScrollingParent();
     }
 
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed,
                                         int dyUnconsumed, int[] offsetInWindow) {
-        return mChildHelper.a(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return mChildHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return mChildHelper.a(dx, dy, consumed, offsetInWindow);
+        return mChildHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return mChildHelper.a(velocityX, velocityY, consumed);
+        return mChildHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return mChildHelper.a(velocityX, velocityY);
+        return mChildHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 }

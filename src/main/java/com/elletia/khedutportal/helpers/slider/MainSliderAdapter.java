@@ -3,10 +3,10 @@ package com.elletia.khedutportal.helpers.slider;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.k.b_2;
-import m.a.a.n.a_2;
+import ss.com.bannerslider.adapters.SliderAdapter;
+import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
 
-public class MainSliderAdapter extends b_2 {
+public class MainSliderAdapter extends SliderAdapter {
 
     /**
      * The constructor always replaces this empty list with the caller's list.
@@ -29,7 +29,7 @@ public class MainSliderAdapter extends b_2 {
      * position must lie in 0 .. size-1, or get() throws.
      */
     @Override
-    public void onBindImageSlide(int position, a_2 imageSlideViewHolder) {
-        imageSlideViewHolder.a(image_list.get(position));
+    public void onBindImageSlide(int position, ImageSlideViewHolder imageSlideViewHolder) {
+        imageSlideViewHolder.bindImageSlide(image_list.get(position));
     }
 }

@@ -1,19 +1,19 @@
 package com.elletia.khedutportal.pojo.gallerypojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ImageGroupData {
-    @a_2
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     public String date;
     /**
      * This is null rather than empty until set, so check it before iterating.
      */
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     public List<String> url = null;
 
     public String getDate() {

@@ -1,7 +1,7 @@
 package com.elletia.khedutportal.pojo.gallerypojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,17 +10,17 @@ import java.util.List;
  * level can be null.
  */
 public class ModelCatList {
-    @a_2
-    @c_2("cat_data")
+    @Expose
+    @SerializedName("cat_data")
     public List<ImageGroup> catData = null;
-    @a_2
-    @c_2("cat_image")
+    @Expose
+    @SerializedName("cat_image")
     public String catImage;
-    @a_2
-    @c_2("cat_name")
+    @Expose
+    @SerializedName("cat_name")
     public String catName;
-    @a_2
-    @c_2("id_cat")
+    @Expose
+    @SerializedName("id_cat")
     public String idCat;
 
     public List<ImageGroup> getCatData() {

@@ -1,7 +1,7 @@
 package com.elletia.khedutportal.pojo.gallerypojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,27 +10,27 @@ import java.util.List;
  * NullPointerException when unboxed to int.
  */
 public class ModelPhotoGallery {
-    @a_2
-    @c_2("current_page")
+    @Expose
+    @SerializedName("current_page")
     public Integer currentPage;
     /**
      * This is null rather than empty until set. Reaching a single url means walking maindata,
      * catData, imageGroupData and url, with a null check at each step.
      */
-    @a_2
-    @c_2("maindata")
+    @Expose
+    @SerializedName("maindata")
     public List<ModelCatList> maindata = null;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a_2
-    @c_2("total_page")
+    @Expose
+    @SerializedName("total_page")
     public Integer totalPage;
-    @a_2
-    @c_2("totaldata")
+    @Expose
+    @SerializedName("totaldata")
     public Integer totaldata;
 
     public Integer getCurrentPage() {

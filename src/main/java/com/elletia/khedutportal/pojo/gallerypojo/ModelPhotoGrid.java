@@ -1,7 +1,7 @@
 package com.elletia.khedutportal.pojo.gallerypojo;
 
-import d.g.c.b0.a_2;
-import d.g.c.b0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,26 +10,26 @@ import java.util.List;
  * responses.
  */
 public class ModelPhotoGrid {
-    @a_2
-    @c_2("current_page")
+    @Expose
+    @SerializedName("current_page")
     public Integer currentPage;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     public String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a_2
-    @c_2("total_page")
+    @Expose
+    @SerializedName("total_page")
     public Integer totalPage;
-    @a_2
-    @c_2("totaldata")
+    @Expose
+    @SerializedName("totaldata")
     public Integer totaldata;
     /**
      * This is null rather than empty until set, so check it before iterating.
      */
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     public List<String> url = null;
 
     public Integer getCurrentPage() {
