@@ -78,7 +78,7 @@ public class ActivityOpenSharingUrl extends AppCompatActivity implements WebInte
 
     public void CallAPI() {
 
-        StringRequest request = new StringRequest(1, "http://203.0.113.10/portal/api/check_sharurl.php'",
+        StringRequest request = new StringRequest(1, Constants.baseurl + "check_sharurl.php",
                 response -> {
 
                     Log.d(TAG, "A => response "+response);
@@ -91,10 +91,10 @@ public class ActivityOpenSharingUrl extends AppCompatActivity implements WebInte
 
 
                     } catch (JSONException e) {
-                        Log.e(TAG, "Api_AboutUs_List JsonException:- " + e.getMessage() + " \n response :- " + response);
+                        Log.e(TAG, "CallAPI JsonException:- " + e.getMessage() + " \n response :- " + response);
                     }
                 },
-                error -> Log.e(TAG, "Api_AboutUs_List Error :- " + error.getMessage())) {
+                error -> Log.e(TAG, "CallAPI Error :- " + error.getMessage())) {
 
             @Override
             public Map<String, String> getHeaders() {
@@ -164,6 +164,7 @@ public class ActivityOpenSharingUrl extends AppCompatActivity implements WebInte
                 intent.putExtra("ComeFromNotification", "YES");
                 intent.putExtra("WebviewUrl", strValue);
                 startActivity(intent);
+                finish();
 
 
             }
