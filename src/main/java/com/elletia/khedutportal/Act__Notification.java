@@ -77,9 +77,8 @@ public class Act__Notification extends AppCompatActivity implements WebInterface
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
             ActivityManager mngr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> taskList = mngr.getRunningTasks(10);
-            // Reopen the main screen unless it is the only activity left in the task
-            if (taskList.get(0).numActivities == 1 &&
-                    taskList.get(0).topActivity.getClassName().equals(Activity_Main.class.getName())) {
+            // Reopen the main screen only when this screen is the only activity left in the task
+            if (taskList.get(0).numActivities > 1) {
                 finish();
             } else {
                 // Starting Activity_Main after finishing means Back lands on the main screen

@@ -192,7 +192,7 @@ public class Act__OurStores extends AppCompatActivity implements WebInterface {
         @JavascriptInterface
         public void setPageTitle(String page_title) {
 
-            mTitle.setText(page_title);
+            runOnUiThread(() -> mTitle.setText(page_title));
         }
 
         @JavascriptInterface

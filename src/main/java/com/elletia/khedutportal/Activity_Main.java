@@ -431,19 +431,13 @@ public class Activity_Main extends AppCompatActivity
             new Handler().postDelayed(
                     () -> mFragmentToSet = new Fragment_Category(), 200L);
         } else if (id == R.id.nav_arji) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_arji));
             // Entries that open an activity start it at once and do not touch mFragmentToSet.
             In = new Intent(getApplicationContext(), Act__ArjiList.class);
             startActivity(In);
         } else if (id == R.id.nav_franchise) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_franchise_us));
             In = new Intent(getApplicationContext(), Act__FranchizeRequest.class);
             startActivity(In);
         } else if (id == R.id.nav_our_stores) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_our_stores));
             In = new Intent(getApplicationContext(), Act__OurStores.class);
             startActivity(In);
         } else if (id == R.id.nav_khetivadi_mahiti) {
