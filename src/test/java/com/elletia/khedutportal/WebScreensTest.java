@@ -1,0 +1,379 @@
+package com.elletia.khedutportal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * J14-J17: the web screens (forms, franchise request, our stores, notifications) opened from the
+ * main screen, against the backend stand-in. Robolectric's WebView runs no page, so each test
+ * reads the page the screen loaded from the stand-in and calls the screen's bridge with the
+ * arguments that page passes, on a thread of its own as WebView's JavaBridge thread would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebScreensTest {
+
+    private static final String BASE = "http://127.0.0.1:" + System.getProperty("backend.port", "18089") + "/";
+    private static final String DEVICE_ID = "test-device-8";
+
+    private Context context;
+
+    @Before
+    public void backend() throws Exception {
+        TestSupport.startBackend();
+        context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
+    }
+
+    @Test
+    public void formsCardListPageOpensFormThatGetsDeviceId() throws Exception {
+        Activity_Main main = mainScreen();
+        main.findViewById(R.id.home_btn_arji).performClick();
+        Act__ArjiList list = open(main, Act__ArjiList.class);
+        assertEquals("Forms", title(list, R.id.toolbar_title));
+        WebView web = list.findViewById(R.id.webview_home);
+        assertEquals(BASE + "item_arjilist.php", shadowOf(web).getLastLoadedUrl());
+        pageLoaded(web);
+
+        callAsPage(web, BASE + "item_arjilist.php", "KimlopInterface", "gotonextpage");
+        Intent form = shadowOf(list).peekNextStartedActivity();
+        assertEquals(BASE + "item_arjidetails.php?id=1", form.getStringExtra("Web_Url"));
+        assertEquals("Test form", form.getStringExtra("Web_Title"));
+        Act__ArjiList2 detail = open(list, Act__ArjiList2.class);
+        assertEquals("Test form", title(detail, R.id.toolbar_title));
+        WebView formWeb = detail.findViewById(R.id.webview_home);
+        assertEquals(BASE + "item_arjidetails.php?id=1", shadowOf(formWeb).getLastLoadedUrl());
+        assertTrue(fetch(BASE + "item_arjidetails.php?id=1").contains("function sendDeviceId(id)"));
+        pageLoaded(formWeb);
+        assertEquals("javascript:sendDeviceId('" + DEVICE_ID + "')", shadowOf(formWeb).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, formWeb.getVisibility());
+    }
+
+    @Test
+    public void formsListReloadsOnPullAndOnRetryAfterLoadError() throws Exception {
+        Act__ArjiList list = Robolectric.buildActivity(Act__ArjiList.class).setup().get();
+        WebView web = list.findViewById(R.id.webview_home);
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_refresh_home);
+        pageLoaded(web);
+        assertEquals(View.VISIBLE, web.getVisibility());
+
+        pull(web, swipe);
+        assertEquals(View.GONE, web.getVisibility());
+        assertTrue(swipe.isRefreshing());
+        assertEquals(BASE + "item_arjilist.php", shadowOf(web).getLastLoadedUrl());
+        pageLoaded(web);
+        assertFalse(swipe.isRefreshing());
+
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(BASE + "item_arjilist.php"), error());
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+        View root = list.getWindow().getDecorView();
+        assertTrue(TestSupport.waitFor(() -> TestSupport.visibleTexts(root).contains("Retry")));
+        assertTrue(TestSupport.visibleTexts(root).contains("Something Went Wrong."));
+        viewWithText(root, "Retry").performClick();
+        assertEquals(BASE + "item_arjilist.php", shadowOf(web).getLastLoadedUrl());
+        assertTrue(TestSupport.waitFor(() -> !TestSupport.visibleTexts(root).contains("Retry")));
+    }
+
+    @Test
+    public void franchiseCardPageOpensRequestPageWithItsBridge() throws Exception {
+        Activity_Main main = mainScreen();
+        main.findViewById(R.id.home_btn_franchise).performClick();
+        Act__FranchizeRequest franchise = open(main, Act__FranchizeRequest.class);
+        assertEquals("Franchise", title(franchise, R.id.toolbar_title));
+        WebView web = franchise.findViewById(R.id.webview_home);
+        assertEquals(BASE + "franchise_request.php", shadowOf(web).getLastLoadedUrl());
+        pageLoaded(web);
+
+        callAsPage(web, BASE + "franchise_request.php", "EcomInterface", "gotonextpage");
+        Act__FranchizeRequest2 request = open(franchise, Act__FranchizeRequest2.class);
+        assertEquals("Franchise request", title(request, R.id.toolbar_title));
+        WebView requestWeb = request.findViewById(R.id.webview_home);
+        assertEquals(BASE + "franchise_request_submit.php", shadowOf(requestWeb).getLastLoadedUrl());
+        assertNotNull(shadowOf(requestWeb).getJavascriptInterface("EcomInterface"));
+
+        // A page of another host gets no bridge.
+        Intent foreign = new Intent(context, Act__FranchizeRequest2.class)
+                .putExtra("Web_Url", "http://other.example/franchise_request_submit.php");
+        Act__FranchizeRequest2 other = Robolectric.buildActivity(Act__FranchizeRequest2.class, foreign).setup().get();
+        assertNull(shadowOf((WebView) other.findViewById(R.id.webview_home)).getJavascriptInterface("EcomInterface"));
+    }
+
+    @Test
+    public void ourStoresCardPageSetsTitleMailsAndDials() throws Exception {
+        Activity_Main main = mainScreen();
+        main.findViewById(R.id.home_btn_our_stores).performClick();
+        Act__OurStores stores = open(main, Act__OurStores.class);
+        WebView web = stores.findViewById(R.id.webview_home);
+        assertEquals(BASE + "store.php", shadowOf(web).getLastLoadedUrl());
+        pageLoaded(web);
+
+        callAsPage(web, BASE + "store.php", "KimlopInterface", "setPageTitle");
+        assertTrue(TestSupport.waitFor(() -> "Our stores".equals(title(stores, R.id.toolbar_title))));
+        callAsPage(web, BASE + "store.php", "KimlopInterface", "email");
+        Intent mail = shadowOf(stores).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(Uri.parse("mailto:store@example.com"), mail.getData());
+        callAsPage(web, BASE + "store.php", "KimlopInterface", "mobile");
+        Intent dial = shadowOf(stores).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:+919999900000"), dial.getData());
+    }
+
+    @Test
+    public void drawerOpensWebScreensAndLeavesHomeTitle() throws Exception {
+        Activity_Main main = mainScreen();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        int[] items = {R.id.nav_arji, R.id.nav_franchise, R.id.nav_our_stores};
+        Class<?>[] screens = {Act__ArjiList.class, Act__FranchizeRequest.class, Act__OurStores.class};
+        for (int i = 0; i < items.length; i++) {
+            assertTrue(nav.getMenu().performIdentifierAction(items[i], 0));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(context.getString(R.string.app_name), title(main, R.id.toolbar_title_main));
+        }
+    }
+
+    @Test
+    public void notificationsBellPageGetsDeviceIdSharesAndSendsLinksOut() throws Exception {
+        Activity_Main main = mainScreen();
+        main.findViewById(R.id.id_button_notificaation).performClick();
+        Act__Notification screen = open(main, Act__Notification.class);
+        WebView web = screen.findViewById(R.id.webview_notification);
+        assertEquals(BASE + "all_notifications.php", shadowOf(web).getLastLoadedUrl());
+        assertTrue(fetch(BASE + "all_notifications.php").contains("function sendDeviceId(id)"));
+        pageLoaded(web);
+        assertEquals("javascript:sendDeviceId('" + DEVICE_ID + "')", shadowOf(web).getLastLoadedUrl());
+
+        callAsPage(web, BASE + "all_notifications.php", "KimlopInterface", "shareNotification");
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Portal", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("\ud83d\udd25Test notice 1\ud83d\udd25\nNotice text 1\nPortal\n"
+                        + "https://play.google.com/store/apps/details?id=com.elletia.khedutportal",
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/offer"));
+        Intent out = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals(Uri.parse("https://example.com/offer"), out.getData());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "about:blank"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void notificationsBackStartsMainOnlyWhenOpenedAlone() throws Exception {
+        Act__Notification overMain = notificationInTask(2);
+        overMain.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(overMain.isFinishing());
+        assertNull(shadowOf(overMain).getNextStartedActivity());
+
+        Act__Notification alone = notificationInTask(1);
+        alone.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(alone.isFinishing());
+        assertEquals(Activity_Main.class.getName(),
+                shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private Activity_Main mainScreen() {
+        Activity_Main main = Robolectric.buildActivity(Activity_Main.class,
+                new Intent(context, Activity_Main.class)).setup().get();
+        assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.home_btn_arji) != null));
+        return main;
+    }
+
+    /** Builds the activity the given one started last, with the Intent it started. */
+    private static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static String title(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** What WebView reports to the screen's clients while a page loads. */
+    private static void pageLoaded(WebView web) {
+        String url = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        TestSupport.waitFor(() -> true);
+    }
+
+    /**
+     * Fetches the page the WebView shows from the stand-in and calls the bridge method with the
+     * first arguments the page passes to it, on a thread other than the main one.
+     */
+    private static void callAsPage(WebView web, String pageUrl, String bridge, String method) throws Exception {
+        String page = fetch(pageUrl);
+        Matcher m = Pattern.compile(bridge + "\\." + method + "\\(([^()]*)\\)").matcher(page);
+        assertTrue(bridge + "." + method + " not on the page", m.find());
+        JSONArray json = new JSONArray("[" + m.group(1) + "]");
+        Object[] args = new Object[json.length()];
+        Class<?>[] types = new Class<?>[json.length()];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = json.getString(i);
+            types[i] = String.class;
+        }
+        Object target = shadowOf(web).getJavascriptInterface(bridge);
+        assertNotNull(bridge, target);
+        Method call = target.getClass().getMethod(method, types);
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread thread = new Thread(() -> {
+            try {
+                call.invoke(target, args);
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        }, "JavaBridge");
+        thread.start();
+        thread.join();
+        if (failure.get() != null) {
+            throw new AssertionError("bridge call failed", failure.get());
+        }
+        TestSupport.waitFor(() -> true);
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return html.replace("&quot;", "\"").replace("&#x27;", "'").replace("&lt;", "<")
+                    .replace("&gt;", ">").replace("&amp;", "&");
+        }
+    }
+
+    /**
+     * A finger dragged down over the page at its top. The events go to the WebView itself (the
+     * shadow WebView claims no touch, so a dispatched gesture would end at the DOWN); it hands the
+     * drag to the SwipeRefreshLayout, which starts refreshing. Robolectric draws no frames, so the
+     * spinner's animation, whose end calls the refresh listener, never ends: call it as that end does.
+     */
+    private static void pull(WebView web, SwipeRefreshLayout swipe) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        web.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 5, 0));
+        for (int y = 25; y <= 1000; y += 25) {
+            web.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        web.onTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, 1000, 0));
+        assertTrue(swipe.isRefreshing());
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestSupport.waitFor(() -> true);
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Act__Notification as the top of a task of the given number of activities. */
+    private Act__Notification notificationInTask(int activities) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = activities;
+        task.topActivity = new ComponentName(context, Act__Notification.class);
+        task.baseActivity = new ComponentName(context, activities == 1 ? Act__Notification.class : Activity_Main.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        return Robolectric.buildActivity(Act__Notification.class,
+                new Intent(context, Act__Notification.class)).setup().get();
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+    }
+
+    private static WebResourceError error() {
+        return new WebResourceError() {
+            public int getErrorCode() {
+                return -2;
+            }
+
+            public CharSequence getDescription() {
+                return "net::ERR_CONNECTION_REFUSED";
+            }
+        };
+    }
+}
