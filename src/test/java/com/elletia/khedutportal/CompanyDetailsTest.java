@@ -105,7 +105,7 @@ public class CompanyDetailsTest {
     public void contactUsFromHomeCardShowsDetailsAndOpensCallMailWhatsAppAndLinks() throws Exception {
         Activity_Main main = openMain();
         main.findViewById(R.id.home_btn_contact_us).performClick();
-        assertTrue(TestSupport.waitFor(() -> hasText(main, R.id.id_con_mobile, "+911234567890")));
+        assertTrue(TestSupport.waitFor(() -> hasText(main, R.id.id_con_mobile, "1234567890")));
 
         assertEquals(main.getString(R.string.menu_contact_us), text(main, R.id.toolbar_title_main));
         assertEquals("Test Agro", text(main, R.id.id_con_company_name));
@@ -115,11 +115,11 @@ public class CompanyDetailsTest {
         assertTrue(TestSupport.waitFor(() -> logo.getDrawable() != null));
         assertTrue(standInOutput().contains("GET /images/t_logo.png 200"));
 
-        assertStarts(main, R.id.btn_contact_us_call, Intent.ACTION_DIAL, "tel:+911234567890");
+        assertStarts(main, R.id.btn_contact_us_call, Intent.ACTION_DIAL, "tel:1234567890");
         assertStarts(main, R.id.btn_contact_us_mail, Intent.ACTION_SENDTO, "mailto:test@example.com");
-        // The app puts "+91" before the number it shows (Fragment_Contact_Us:195).
+        // The app puts "+91" before the number the backend sends (Fragment_Contact_Us:195).
         assertStarts(main, R.id.contact_btn_whatsapp, Intent.ACTION_VIEW,
-                "https://api.whatsapp.com/send?phone=+91" + text(main, R.id.id_con_mobile));
+                "https://api.whatsapp.com/send?phone=+911234567890");
         assertStarts(main, R.id.contact_btn_facebook, Intent.ACTION_VIEW, "https://www.facebook.com/test");
         assertStarts(main, R.id.contact_btn_insta, Intent.ACTION_VIEW, "https://www.instagram.com/test");
         assertStarts(main, R.id.contact_btn_youtube, Intent.ACTION_VIEW, "https://www.youtube.com/test");
