@@ -135,7 +135,9 @@ public class Act_News_Event_Blog_Detail extends AppCompatActivity implements Web
         overridePendingTransition(0, 0);
         finish();
 
-        startActivity(new Intent(thisCon, Activity_Main.class));
+        // Like the toolbar's back: Activity_Main only when opened from a notification.
+        if (getIntent().getStringExtra("ComeFromNotification") != null)
+            startActivity(new Intent(thisCon, Activity_Main.class));
     }
 
     @Override
