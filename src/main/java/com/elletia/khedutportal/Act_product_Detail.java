@@ -105,6 +105,7 @@ public class Act_product_Detail extends AppCompatActivity {
 
                 Intent intent = new Intent(Act_product_Detail.this, Act_Slider_ImageViewer.class);
                 intent.putExtra("mylist", json);
+                intent.putExtra("clickedPosition", position);
                 startActivity(intent);
 
             }
