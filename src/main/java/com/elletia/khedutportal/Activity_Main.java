@@ -231,14 +231,14 @@ public class Activity_Main extends AppCompatActivity
         if (mFragmentToSet != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            // Uses add, not replace, so earlier fragments stay in the container under the new one.
-            ft.add(R.id.main_frame_layou, mFragmentToSet, mFragmentToSet.getTag() + "");
-            ft.commit();
-            if (mFragmentToSet.equals(new Fragment_Home())) {
+            // Uses replace, so only the new fragment stays in the container; Back pops to the last one.
+            ft.replace(R.id.main_frame_layou, mFragmentToSet, mFragmentToSet.getTag() + "");
+            if (mFragmentToSet instanceof Fragment_Home) {
                 ft.addToBackStack(null);
             } else {
                 ft.addToBackStack(Fragment_Home.class.getSimpleName());
             }
+            ft.commit();
             mFragmentToSet = null;
         }
     }
@@ -431,19 +431,13 @@ public class Activity_Main extends AppCompatActivity
             new Handler().postDelayed(
                     () -> mFragmentToSet = new Fragment_Category(), 200L);
         } else if (id == R.id.nav_arji) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_arji));
             // Entries that open an activity start it at once and do not touch mFragmentToSet.
             In = new Intent(getApplicationContext(), Act__ArjiList.class);
             startActivity(In);
         } else if (id == R.id.nav_franchise) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_franchise_us));
             In = new Intent(getApplicationContext(), Act__FranchizeRequest.class);
             startActivity(In);
         } else if (id == R.id.nav_our_stores) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_our_stores));
             In = new Intent(getApplicationContext(), Act__OurStores.class);
             startActivity(In);
         } else if (id == R.id.nav_khetivadi_mahiti) {

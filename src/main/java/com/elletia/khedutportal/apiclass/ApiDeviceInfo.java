@@ -50,7 +50,7 @@ public class ApiDeviceInfo {
             obj.put("mokup_mac_lan", result_wifi_mac);
             obj.put("mokup_mac_eth", result_wired_mac);
             obj.put("mokup_ip", result_ip_add);
-            finalJson = new Gson().toJson(obj);
+            finalJson = obj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
