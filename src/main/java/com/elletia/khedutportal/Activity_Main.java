@@ -231,14 +231,14 @@ public class Activity_Main extends AppCompatActivity
         if (mFragmentToSet != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            // Uses add, not replace, so earlier fragments stay in the container under the new one.
-            ft.add(R.id.main_frame_layou, mFragmentToSet, mFragmentToSet.getTag() + "");
-            ft.commit();
-            if (mFragmentToSet.equals(new Fragment_Home())) {
+            // Uses replace, so only the new fragment stays in the container; Back pops to the last one.
+            ft.replace(R.id.main_frame_layou, mFragmentToSet, mFragmentToSet.getTag() + "");
+            if (mFragmentToSet instanceof Fragment_Home) {
                 ft.addToBackStack(null);
             } else {
                 ft.addToBackStack(Fragment_Home.class.getSimpleName());
             }
+            ft.commit();
             mFragmentToSet = null;
         }
     }
