@@ -10,7 +10,6 @@ import com.elletia.khedutportal.helpers.Sp;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
