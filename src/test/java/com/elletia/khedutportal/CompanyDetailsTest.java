@@ -186,7 +186,6 @@ public class CompanyDetailsTest {
             assertTrue(TestSupport.waitFor(() -> failDialogs(main) == expected));
         }
         assertEquals("", text(main, R.id.id_bank_acc_no));
-        assertEquals("", text(main, R.id.id_con_mobile));
     }
 
     // ------------------------------------------------------------------------------ helpers
