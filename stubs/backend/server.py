@@ -240,7 +240,7 @@ def api_check_sharurl(p):
 
 API = {"category.php": api_category, "products.php": api_products,
        "product_detail.php": api_product_detail, "offers_list.php": api_offers,
-       "home_slider.php": api_offers, "sharing_text.php": api_sharing_text,
+       "sharing_text.php": api_sharing_text,
        "submit_inquiry.php": api_submit_inquiry, "notifications.php": api_notifications,
        "events.php": api_events, "news.php": api_news, "blog.php": api_blog,
        "photo_gallery.php": api_photo_gallery, "photo_by_group.php": api_photo_by_group,

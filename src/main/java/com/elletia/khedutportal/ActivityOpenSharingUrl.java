@@ -91,10 +91,10 @@ public class ActivityOpenSharingUrl extends AppCompatActivity implements WebInte
 
 
                     } catch (JSONException e) {
-                        Log.e(TAG, "CallAPI JsonException:- " + e.getMessage() + " \n response :- " + response);
+                        Log.e(TAG, "Api_AboutUs_List JsonException:- " + e.getMessage() + " \n response :- " + response);
                     }
                 },
-                error -> Log.e(TAG, "CallAPI Error :- " + error.getMessage())) {
+                error -> Log.e(TAG, "Api_AboutUs_List Error :- " + error.getMessage())) {
 
             @Override
             public Map<String, String> getHeaders() {

@@ -120,9 +120,9 @@ public class ApiCategories {
                             break;
                         }
                     } catch (JSONException e) {
-                        Log.e(TAG, "Api_Category :- " + e.getMessage() + " \n response :- " + response);
+                        Log.e(TAG, "Api_Product :- " + e.getMessage() + " \n response :- " + response);
                     }
-                }, error -> Log.e(TAG, "Api_Category :- " + error.getMessage())) {
+                }, error -> Log.e(TAG, "Api_Product :- " + error.getMessage())) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();

@@ -60,6 +60,7 @@ public class ApiCheckForUpdate {
     public static Retrofit getRetrofitInstance() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder().baseUrl(Constants.baseurl).addConverterFactory(GsonConverterFactory.create(gsonClient))
+                    // Callbacks on the main thread, as Retrofit's Android platform does.
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
         }
         return retrofit;

@@ -9,8 +9,6 @@ public interface YouTubePlayer {
 
     void loadVideo(String videoId);
 
-    void cueVideo(String videoId);
-
     void setFullscreen(boolean fullscreen);
 
     void setOnFullscreenListener(OnFullscreenListener onFullscreenListener);
@@ -18,7 +16,6 @@ public interface YouTubePlayer {
     void release();
 
     interface Provider {
-        void initialize(String developerKey, OnInitializedListener onInitializedListener);
     }
 
     interface OnInitializedListener {

@@ -21,7 +21,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
         setBackgroundColor(Color.BLACK);
     }
 
-    @Override
     public void initialize(String developerKey, YouTubePlayer.OnInitializedListener onInitializedListener) {
         onInitializedListener.onInitializationSuccess(this, new StandInPlayer(), false);
     }
@@ -38,11 +37,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         @Override
         public void loadVideo(String videoId) {
-            this.videoId = videoId;
-        }
-
-        @Override
-        public void cueVideo(String videoId) {
             this.videoId = videoId;
         }
 
