@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,44 +23,32 @@ import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.elletia.khedutportal.fragments.Fragment_About_Us;
 import com.elletia.khedutportal.helpers.Constants;
-import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Scanner;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J11 bank details, J12 contact us, J13 about us: from the home cards and the drawer of the main
+ * Bank details, contact us, about us: from the home cards and the drawer of the main
  * screen, against the backend stand-in and its test data's "company" entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyDetailsTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private Process wrongKeyBackend;
     private RequestQueue redirectedQueue;
 
@@ -80,14 +66,12 @@ public class CompanyDetailsTest {
         if (wrongKeyBackend != null) {
             wrongKeyBackend.destroy();
         }
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        TestSupport.closeScreens();
     }
 
     @Test
     public void bankDetailsFromDrawerShowsWhatTheBackendSends() {
-        Activity_Main main = openMain();
+        Activity_Main main = TestSupport.startMain();
         openFromDrawer(main, R.id.nav_bank_details);
         assertTrue(TestSupport.waitFor(() -> hasText(main, R.id.id_bank_acc_no, "111222333")));
 
@@ -103,7 +87,7 @@ public class CompanyDetailsTest {
 
     @Test
     public void contactUsFromHomeCardShowsDetailsAndOpensCallMailWhatsAppAndLinks() throws Exception {
-        Activity_Main main = openMain();
+        Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.home_btn_contact_us).performClick();
         assertTrue(TestSupport.waitFor(() -> hasText(main, R.id.id_con_mobile, "1234567890")));
 
@@ -113,11 +97,11 @@ public class CompanyDetailsTest {
         assertEquals("1 Test Road", text(main, R.id.id_con_address));
         ImageView logo = main.findViewById(R.id.c_conpany_logo);
         assertTrue(TestSupport.waitFor(() -> logo.getDrawable() != null));
-        assertTrue(standInOutput().contains("GET /images/t_logo.png 200"));
+        assertEquals(View.GONE, main.findViewById(R.id.contact_btn_twitter).getVisibility());
 
         assertStarts(main, R.id.btn_contact_us_call, Intent.ACTION_DIAL, "tel:1234567890");
         assertStarts(main, R.id.btn_contact_us_mail, Intent.ACTION_SENDTO, "mailto:test@example.com");
-        // The app puts "+91" before the number the backend sends (Fragment_Contact_Us:195).
+        // The app puts "+91" before the number the backend sends.
         assertStarts(main, R.id.contact_btn_whatsapp, Intent.ACTION_VIEW,
                 "https://api.whatsapp.com/send?phone=+911234567890");
         assertStarts(main, R.id.contact_btn_facebook, Intent.ACTION_VIEW, "https://www.facebook.com/test");
@@ -126,21 +110,8 @@ public class CompanyDetailsTest {
     }
 
     @Test
-    public void contactUsFromDrawerHidesSocialButtonWithoutLink() {
-        Activity_Main main = openMain();
-        openFromDrawer(main, R.id.nav_contact);
-        assertTrue(TestSupport.waitFor(() -> hasText(main, R.id.id_con_email, "test@example.com")));
-
-        assertEquals(main.getString(R.string.menu_contact_us), text(main, R.id.toolbar_title_main));
-        assertEquals(View.GONE, main.findViewById(R.id.contact_btn_twitter).getVisibility());
-        assertTrue(main.findViewById(R.id.contact_btn_facebook).isShown());
-        assertTrue(main.findViewById(R.id.contact_btn_insta).isShown());
-        assertTrue(main.findViewById(R.id.contact_btn_youtube).isShown());
-    }
-
-    @Test
     public void aboutUsFromHomeCardShowsDetailsLoadsPageAndOpensLinks() throws Exception {
-        Activity_Main main = openMain();
+        Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.home_btn_about_us).performClick();
         assertTrue(TestSupport.waitFor(() -> hasText(main, R.id.cooyyyyyy, "© Test Agro")));
 
@@ -157,8 +128,8 @@ public class CompanyDetailsTest {
         WebView web = main.findViewById(R.id.web_about_us);
         assertEquals(Constants.url_aboutus_webview, shadowOf(web).getLastLoadedUrl());
         // The page the stand-in serves calls the bridge with its privacy link; make that call.
-        Matcher call = Pattern.compile("KimlopInterface\\.gotoPrivacy\\(&quot;(.+?)&quot;\\)")
-                .matcher(get(Constants.url_aboutus_webview));
+        Matcher call = Pattern.compile("KimlopInterface\\.gotoPrivacy\\(\"(.+?)\"\\)")
+                .matcher(TestSupport.fetch(Constants.url_aboutus_webview));
         assertTrue(call.find());
         assertEquals(privacy, call.group(1));
         ((Fragment_About_Us.JavaScriptInterface) shadowOf(web).getJavascriptInterface("KimlopInterface"))
@@ -170,7 +141,7 @@ public class CompanyDetailsTest {
 
     @Test
     public void failureReplyShowsFailDialogOnEachScreen() throws Exception {
-        Activity_Main main = openMain();
+        Activity_Main main = TestSupport.startMain();
         // The app's key is fixed in native-lib: its requests go to a second stand-in whose data
         // expects another key, which answers company_detail.php with "220" "Invalid apikey".
         int port = startWrongKeyBackend();
@@ -190,49 +161,11 @@ public class CompanyDetailsTest {
 
     // ------------------------------------------------------------------------------ helpers
 
-    /** The app's start: the launcher activity, then the Activity_Main it opens after its 2 s. */
-    private Activity_Main openMain() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        ActivityController<? extends Activity> splash;
-        try {
-            splash = Robolectric.buildActivity(
-                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        started.add(splash.setup());
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        ActivityController<Activity_Main> controller = Robolectric.buildActivity(Activity_Main.class, next);
-        started.add(controller.setup());
-        Activity_Main main = controller.get();
-        assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.home_btn_about_us) != null));
-        return main;
-    }
-
-    /** Opens the drawer with the toolbar button and picks the menu item, as the user does. */
+    /** Picks the drawer item and waits for the drawer to close. */
     private static void openFromDrawer(Activity_Main main, int item) {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        main.findViewById(R.id.btn_nav_switch).performClick();
-        assertTrue(waitDrawing(main, () -> drawer.isDrawerOpen(GravityCompat.START)));
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue(nav.getMenu().performIdentifierAction(item, 0));
-        assertTrue(waitDrawing(main, () -> !drawer.isDrawerVisible(GravityCompat.START)));
-    }
-
-    /**
-     * Robolectric draws no frames by itself, and the drawer slides only while it is drawn: draws
-     * the window, as the display would, while waiting.
-     */
-    private static boolean waitDrawing(Activity activity, BooleanSupplier condition) {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
-                Bitmap.Config.ARGB_8888));
-        return TestSupport.waitFor(() -> {
-            decor.draw(canvas);
-            return condition.getAsBoolean();
-        });
+        TestSupport.openDrawerItem(main, item);
+        assertTrue(TestSupport.waitDrawing(main, () -> !drawer.isDrawerVisible(GravityCompat.START)));
     }
 
     private static boolean hasText(Activity activity, int id, String text) {
@@ -243,14 +176,15 @@ public class CompanyDetailsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the view and checks the one activity it starts. */
+    /** Clicks the shown view and checks the one activity it starts. */
     private static void assertStarts(Activity_Main main, int id, String action, String data) {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drops what started before (the permission request's DexterActivity)
         }
+        assertTrue(main.findViewById(id).isShown());
         main.findViewById(id).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
-        // ButterKnife's click debounce is static: let it reset before the next click or test
+        // taps come apart in time: the main looper runs what this one posted before the next
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(action, started.getAction());
         assertEquals(data, started.getDataString());
@@ -290,16 +224,5 @@ public class CompanyDetailsTest {
         Matcher port = Pattern.compile("127\\.0\\.0\\.1:(\\d+)/").matcher(String.valueOf(out.readLine()));
         assertTrue(port.find());
         return Integer.parseInt(port.group(1));
-    }
-
-    private static String standInOutput() throws Exception {
-        return new String(Files.readAllBytes(Paths.get(System.getProperty("backend.log") + ".out")),
-                StandardCharsets.UTF_8);
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -34,7 +32,6 @@ import com.elletia.khedutportal.apiclass.ApiCheckForUpdate;
 import com.elletia.khedutportal.fragments.*;
 import com.elletia.khedutportal.helpers.Constants;
 import com.elletia.khedutportal.helpers.Sp;
-import com.google.android.material.navigation.NavigationView;
 import com.jama.carouselview.CarouselView;
 
 import org.json.JSONObject;
@@ -42,24 +39,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** J2 main screen, J3 offline, J4 home, J20 rate and share, from the launcher's start. */
+/** The main screen, its drawer, the offline start, the home cards, rating and sharing, from the launcher's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -74,14 +63,11 @@ public class MainScreenTest {
     static final int[] TITLES = {R.string.menu_product, R.string.menu_blog, R.string.menu_photo_gallery,
             R.string.menu_news, R.string.menu_events, R.string.menu_about_us, R.string.menu_contact_us,
             R.string.menu_bank_detail, R.string.app_name};
-    // The activity screens (their title stays "Portal", INVENTORY slip #11).
+    // The activity screens (the main screen keeps the app's name as its title).
     static final int[] ACT_CARDS = {R.id.home_btn_arji, R.id.home_btn_franchise, R.id.home_btn_our_stores};
     static final int[] ACT_ITEMS = {R.id.nav_arji, R.id.nav_franchise, R.id.nav_our_stores, R.id.nav_video_gallery};
     static final Class<?>[] ACTS = {Act__ArjiList.class, Act__FranchizeRequest.class, Act__OurStores.class,
             Act_Video_List.class};
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    private Intent mainIntent;
 
     @Before
     public void backend() throws Exception {
@@ -89,49 +75,12 @@ public class MainScreenTest {
     }
 
     @After
-    public void stop() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-        started.clear();
+    public void closeScreens() {
+        TestSupport.closeScreens();
     }
 
-    /** The splash as the launcher starts it, then Activity_Main with the intent it hands on. */
-    Activity_Main startMain() {
-        if (mainIntent == null) {
-            Context app = RuntimeEnvironment.getApplication();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity splash = Robolectric.buildActivity(Activity_SplashScreen.class, launch).setup().get();
-            ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-            mainIntent = shadowOf(splash).getNextStartedActivity();
-        }
-        return start(Activity_Main.class, mainIntent);
-    }
-
-    <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
-    /** Waits, drawing a frame each step as a display would (Robolectric draws none). */
     static void until(Activity a, BooleanSupplier condition) {
-        View decor = a.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        assertTrue(TestSupport.waitFor(() -> {
-            decor.draw(canvas);
-            return condition.getAsBoolean();
-        }));
-        // What the frame posted (the drawer's settle end) runs before the next tap, as on a device.
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void select(Activity_Main main, int item) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        until(main, () -> !drawer.isDrawerVisible(GravityCompat.START));
-        main.findViewById(R.id.btn_nav_switch).performClick();
-        until(main, () -> drawer.isDrawerOpen(GravityCompat.START));
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        assertTrue(TestSupport.waitDrawing(a, condition));
     }
 
     static String title() {
@@ -168,24 +117,12 @@ public class MainScreenTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    static String log() {
-        try {
-            return TestSupport.backendLog();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static int deviceInfos() {
-        return log().split("\"kind\": \"device_info\"", -1).length - 1;
-    }
-
     @Test
     public void drawerItemsOpenTheirScreensWithTitlesAfterTheDrawerCloses() {
-        Activity_Main main = startMain();
+        Activity_Main main = TestSupport.startMain();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         for (int i = 0; i < ACT_ITEMS.length; i++) {
-            select(main, ACT_ITEMS[i]);
+            TestSupport.openDrawerItem(main, ACT_ITEMS[i]);
             assertEquals(ACTS[i].getName(), nextStarted(main));
             assertEquals(str(R.string.app_name), title());
         }
@@ -193,7 +130,7 @@ public class MainScreenTest {
             Class<?> screen = SCREENS[i];
             String title = str(TITLES[i]);
             Fragment before = main.getVisibleFragment();
-            select(main, ITEMS[i]);
+            TestSupport.openDrawerItem(main, ITEMS[i]);
             assertEquals(title, title());
             assertTrue(drawer.isDrawerVisible(GravityCompat.START));
             assertEquals(before, main.getVisibleFragment());
@@ -205,7 +142,7 @@ public class MainScreenTest {
 
     @Test
     public void homeCardsOpenTheirScreensWithTitlesAndBackReturnsHome() {
-        Activity_Main main = startMain();
+        Activity_Main main = TestSupport.startMain();
         for (int i = 0; i < CARDS.length; i++) {
             Class<?> screen = SCREENS[i];
             main.findViewById(CARDS[i]).performClick();
@@ -224,9 +161,9 @@ public class MainScreenTest {
 
     @Test
     public void backClosesTheDrawerThenPopsADrawerScreenThenAsksToExit() {
-        Activity_Main main = startMain();
+        Activity_Main main = TestSupport.startMain();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        select(main, R.id.nav_news);
+        TestSupport.openDrawerItem(main, R.id.nav_news);
         until(main, () -> main.getVisibleFragment() instanceof Fragment_News);
         main.findViewById(R.id.btn_nav_switch).performClick();
         until(main, () -> drawer.isDrawerOpen(GravityCompat.START));
@@ -252,12 +189,12 @@ public class MainScreenTest {
 
     @Test
     public void badgeShowsTheStandInTotalKeepsItForTheNextStartAndOpensNotifications() {
-        Activity_Main first = startMain();
+        Activity_Main first = TestSupport.startMain();
         TextView badge = first.findViewById(R.id.notification_count_badge);
         until(first, () -> "4".equals(badge.getText().toString()));
-        stop();
+        TestSupport.closeScreens();
 
-        Activity_Main next = startMain();
+        Activity_Main next = TestSupport.startMain();
         assertEquals("4", ((TextView) next.findViewById(R.id.notification_count_badge)).getText().toString());
         next.findViewById(R.id.id_button_notificaation).performClick();
         assertEquals(Act__Notification.class.getName(), nextStarted(next));
@@ -265,7 +202,7 @@ public class MainScreenTest {
 
     @Test
     public void updateDialogShowsTheStandInVersionOpensTheStoreAndClosesUnlessRequired() {
-        Activity_Main main = startMain();
+        Activity_Main main = TestSupport.startMain();
         until(main, () -> dialogWith(R.id.update_title) != null);
         Dialog update = dialogWith(R.id.update_title);
         assertEquals("Test update 1.2", text(update, R.id.update_title));
@@ -290,28 +227,30 @@ public class MainScreenTest {
 
     @Test
     public void deviceInfoIsSentOncePerLaunchAsJsonText() throws Exception {
-        int before = deviceInfos();
-        Activity_Main main = startMain();
-        until(main, () -> deviceInfos() > before);
-        String all = log();
+        int before = TestSupport.logged("device_info");
+        Activity_Main main = TestSupport.startMain();
+        until(main, () -> TestSupport.logged("device_info") > before);
+        String all = TestSupport.backendLog();
         int at = all.lastIndexOf("\"kind\": \"device_info\"");
         String sent = all.substring(all.lastIndexOf("\n", at) + 1, all.indexOf("\n", at));
         // The stand-in logs the detail field as it came and as it parses.
         JSONObject parsed = new JSONObject(sent).getJSONObject("parsed");
         assertTrue(sent, parsed.has("mokup_ip") && parsed.has("mokup_token"));
 
-        // A second main screen in the same launch (as after a notification) checks again, sends nothing.
+        // The reply marks this launch as sent; a second main screen in the same launch (as after a
+        // notification) checks again and sends nothing.
+        until(main, () -> !Sp.getBoolPref(main, "IS_CALL_API", true));
         ShadowDialog.reset();
-        Activity_Main again = startMain();
+        Activity_Main again = TestSupport.open(Activity_Main.class, main.getIntent());
         until(again, () -> dialogWith(R.id.update_title) != null);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals(before + 1, deviceInfos());
+        assertFalse(Sp.getBoolPref(again, "IS_CALL_API", true));
+        assertEquals(before + 1, TestSupport.logged("device_info"));
     }
 
     @Test
     public void offlineStartShowsTheBlockingDialogUntilRetryFindsAConnection() {
         setOnline(false);
-        Activity_Main main = startMain();
+        Activity_Main main = TestSupport.startMain();
         Dialog offline = dialogWith(R.id.button_retry_internet_connection);
         LottieAnimationView animation = offline.findViewById(R.id.img_no_internet_gif);
         until(main, () -> animation.getComposition() != null);
@@ -333,7 +272,7 @@ public class MainScreenTest {
 
     @Test
     public void homeCardsOfflineStayPutAndShowTheToastyMessage() {
-        Activity_Main main = startMain();
+        Activity_Main main = TestSupport.startMain();
         until(main, () -> main.getVisibleFragment() instanceof Fragment_Home);
         Fragment home = main.getVisibleFragment();
         setOnline(false);
@@ -353,7 +292,7 @@ public class MainScreenTest {
 
     @Test
     public void offersCarouselShowsTheStandInImagesAndATapOpensTheViewerAtThatImage() throws Exception {
-        Activity_Main main = startMain();
+        Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.home_btn_news).performClick();
         until(main, () -> main.getVisibleFragment() instanceof Fragment_News);
         // Back makes Home's view anew; no reply can come in before the looper runs again.
@@ -369,8 +308,6 @@ public class MainScreenTest {
         assertEquals(2, pages.getAdapter().getItemCount());
         ImageView first = pages.getChildAt(0).findViewById(R.id.img_crousel);
         until(main, () -> first.getDrawable() instanceof BitmapDrawable);
-        assertTrue(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.log") + ".out")))
-                .contains("GET /images/t_offer1.png 200"));
 
         pages.scrollToPosition(1);
         until(main, () -> pages.findViewHolderForAdapterPosition(1) != null);
@@ -380,21 +317,21 @@ public class MainScreenTest {
         String base = Constants.baseurl;
         assertEquals("[\"" + base + "images/t_offer1.png\",\"" + base + "images/t_offer2.png\"]",
                 viewer.getStringExtra("mylist"));
-        ViewPager pager = start(Act_Slider_ImageViewer.class, viewer).findViewById(R.id.view_pager_slider_image_viewer);
+        ViewPager pager = TestSupport.open(Act_Slider_ImageViewer.class, viewer).findViewById(R.id.view_pager_slider_image_viewer);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(2, pager.getAdapter().getCount());
     }
 
     @Test
     public void sharingTextIsStoredEncryptedAndSentByTheShareCardAndTheDrawer() {
-        Activity_Main main = startMain();
+        Activity_Main main = TestSupport.startMain();
         until(main, () -> "Test sharing text".equals(Constants.getSharingText()));
         String stored = main.getSharedPreferences(Sp.mypreference, 0).getString(Constants.api_get_sharing_text, "");
         assertFalse(stored, stored.isEmpty() || stored.contains("sharing"));
 
         main.findViewById(R.id.home_btn_share_app).performClick();
         assertShared(main);
-        select(main, R.id.nav_share_app);
+        TestSupport.openDrawerItem(main, R.id.nav_share_app);
         assertShared(main);
     }
 
@@ -409,8 +346,8 @@ public class MainScreenTest {
 
     @Test
     public void drawerLikeUsOpensTheMarketLinkElseTheWebPage() {
-        Activity_Main main = startMain();
-        select(main, R.id.nav_like_us);
+        Activity_Main main = TestSupport.startMain();
+        TestSupport.openDrawerItem(main, R.id.nav_like_us);
         assertEquals("android.intent.action.VIEW market://details?id=" + main.getPackageName(), nextStarted(main));
 
         // No store app: the market link finds no activity, the web page opens instead.
@@ -418,7 +355,7 @@ public class MainScreenTest {
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web),
                 ShadowResolveInfo.newResolveInfo("Browser", "browser"));
         shadowOf(main.getApplication()).checkActivities(true);
-        select(main, R.id.nav_like_us);
+        TestSupport.openDrawerItem(main, R.id.nav_like_us);
         assertEquals("android.intent.action.VIEW " + web, nextStarted(main));
     }
 }

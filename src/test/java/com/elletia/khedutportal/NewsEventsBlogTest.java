@@ -1,5 +1,6 @@
 package com.elletia.khedutportal;
 
+import static com.elletia.khedutportal.helpers.Constants.baseurl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,48 +22,43 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.elletia.khedutportal.apiclass.ApiNews;
 import com.facebook.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J6 News, J7 Events, J8 Blog: from the home cards and the drawer to the paged lists, down to the
+ * News, events and blog: from the home cards and the drawer to the paged lists, down to the
  * last page, and on to Act_News_Event_Blog_Detail (page, share, image zoom, Back).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsEventsBlogTest {
-
-    private static final String BASE = "http://127.0.0.1:" + System.getProperty("backend.port", "18089") + "/";
 
     @Before
     public void backend() throws Exception {
         TestSupport.startBackend();
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
+
     @Test
     public void newsCardShowsPagesToTheLastAndOpensDetail() {
-        Activity_Main main = mainScreen();
+        Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.home_btn_news).performClick();
         RecyclerView list = pageOne(main, R.id.recycler_view_news);
         assertEquals("News", Activity_Main.toolbarTitle.getText().toString());
@@ -73,18 +68,15 @@ public class NewsEventsBlogTest {
         lastPage(main, list, 12, "Test news 12");
         Intent detail = tap(main, list, 0, R.id.uniq_news_main_card);
         assertEquals("News", detail.getStringExtra("PageTitle"));
-        assertEquals(BASE + "news_detail.php?id=1", detail.getStringExtra("WebviewUrl"));
+        assertEquals(baseurl + "news_detail.php?id=1", detail.getStringExtra("WebviewUrl"));
     }
 
     @Test
     public void eventsDrawerItemShowsPagesToTheLastAndOpensDetail() {
-        Activity_Main main = mainScreen();
-        main.findViewById(R.id.btn_nav_switch).performClick();
+        Activity_Main main = TestSupport.startMain();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
-        // The drawer slides as it is drawn; Robolectric draws no frames, so the test runs its scroll.
-        assertTrue(TestSupport.waitFor(() -> slid(drawer) && drawer.isDrawerOpen(GravityCompat.START)));
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_events, 0);
-        assertTrue(TestSupport.waitFor(() -> slid(drawer) && !drawer.isDrawerVisible(GravityCompat.START)));
+        TestSupport.openDrawerItem(main, R.id.nav_events);
+        assertTrue(TestSupport.waitDrawing(main, () -> !drawer.isDrawerVisible(GravityCompat.START)));
         RecyclerView list = pageOne(main, R.id.recycler_view_aayojano);
         assertEquals("Events", Activity_Main.toolbarTitle.getText().toString());
         assertTrue(texts(main).contains("Test event 1"));
@@ -92,12 +84,12 @@ public class NewsEventsBlogTest {
         lastPage(main, list, 11, "Test event 11");
         Intent detail = tap(main, list, 10, R.id.uniq__aay_1_card);
         assertEquals("Events", detail.getStringExtra("PageTitle"));
-        assertEquals(BASE + "event_detail.php?id=11", detail.getStringExtra("WebviewUrl"));
+        assertEquals(baseurl + "event_detail.php?id=11", detail.getStringExtra("WebviewUrl"));
     }
 
     @Test
     public void blogCardPlacesAdBannerShowsPagesAndOpensDetail() {
-        Activity_Main main = mainScreen();
+        Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.home_btn_blog).performClick();
         RecyclerView list = pageOne(main, R.id.recyclerview_blogg);
         assertEquals("Blog", Activity_Main.toolbarTitle.getText().toString());
@@ -109,35 +101,34 @@ public class NewsEventsBlogTest {
         lastPage(main, list, 11, "Test blog 11");
         Intent detail = tap(main, list, 1, R.id.card_blog_main);
         assertEquals("Blog", detail.getStringExtra("PageTitle"));
-        assertEquals(BASE + "blog_detail.php?id=2", detail.getStringExtra("WebviewUrl"));
+        assertEquals(baseurl + "blog_detail.php?id=2", detail.getStringExtra("WebviewUrl"));
     }
 
     @Test
     public void failureReplyShowsFailDialog() {
-        Activity_Main main = mainScreen();
+        Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.home_btn_news).performClick();
         pageOne(main, R.id.recycler_view_news);
         ApiNews.Api_News_List("9");   // past the last page: the stand-in answers "110"
-        assertTrue(TestSupport.waitFor(() -> dialogTexts().contains("Sorry")));
-        assertTrue(dialogTexts().toString(), dialogTexts().stream().anyMatch(t -> t.contains("No more data")));
+        assertTrue(TestSupport.waitFor(() -> TestSupport.dialogTexts(main).contains("Sorry")));
+        assertTrue(TestSupport.dialogTexts(main).contains("No more data"));
     }
 
     @Test
     public void detailShowsPageSharesItAndZoomsItsImage() throws Exception {
-        Activity_Main main = mainScreen();
+        Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.home_btn_news).performClick();
         Intent opened = tap(main, pageOne(main, R.id.recycler_view_news), 0, R.id.uniq_news_main_card);
-        Act_News_Event_Blog_Detail detail =
-                Robolectric.buildActivity(Act_News_Event_Blog_Detail.class, opened).setup().get();
+        Act_News_Event_Blog_Detail detail = TestSupport.open(Act_News_Event_Blog_Detail.class, opened);
         assertEquals("News", ((TextView) detail.findViewById(R.id.title_general_webview)).getText().toString());
         WebView web = detail.findViewById(R.id.web_news_detaail);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals(BASE + "news_detail.php?id=1", url);
+        assertEquals(baseurl + "news_detail.php?id=1", url);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertTrue(web.isShown());
 
         // The stand-in's page hands over its share text and, on an image tap, the image.
-        String page = fetch(url);
+        String page = TestSupport.fetch(url);
         Act_News_Event_Blog_Detail.JavaScriptInterface bridge = (Act_News_Event_Blog_Detail.JavaScriptInterface)
                 shadowOf(web).getJavascriptInterface("KimlopAppInterface");
         JSONArray share = callArgs(page, "getSharingContent");
@@ -147,21 +138,21 @@ public class NewsEventsBlogTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Test news 1\n\nNews 1\n" + BASE + "redirect.php?type=news&id=1",
+        assertEquals("Test news 1\n\nNews 1\n" + baseurl + "redirect.php?type=news&id=1",
                 send.getStringExtra(Intent.EXTRA_TEXT));
 
         bridge.openImageZoomView(callArgs(page, "openImageZoomView").getString(0));
         Intent zoom = shadowOf(detail).getNextStartedActivity();
         assertEquals(Act_Full_Screen_Single_Image_Viewer.class.getName(), zoom.getComponent().getClassName());
-        assertEquals(BASE + "images/t_news1.png", zoom.getStringExtra("ImageUrl"));
-        Activity viewer = Robolectric.buildActivity(Act_Full_Screen_Single_Image_Viewer.class, zoom).setup().get();
+        assertEquals(baseurl + "images/t_news1.png", zoom.getStringExtra("ImageUrl"));
+        Activity viewer = TestSupport.open(Act_Full_Screen_Single_Image_Viewer.class, zoom);
         ImageView image = viewer.findViewById(R.id.img_full_screen_single_image);
         assertTrue(TestSupport.waitFor(() -> image.getDrawable() != null));
     }
 
     @Test
-    public void detailBackReturnsToTheListOrFromANotificationToMain() throws Exception {
-        Activity_Main main = mainScreen();
+    public void detailBackReturnsToTheListOrFromANotificationToMain() {
+        Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.home_btn_news).performClick();
         Intent fromList = tap(main, pageOne(main, R.id.recycler_view_news), 0, R.id.uniq_news_main_card);
         for (int way = 0; way < 2; way++) {
@@ -171,11 +162,11 @@ public class NewsEventsBlogTest {
         }
 
         Intent push = new Intent(RuntimeEnvironment.getApplication(), ActivityOpenSharingUrl.class)
-                .setAction("convertUrl").putExtra("url", BASE + "redirect.php?type=news&id=1");
-        ActivityOpenSharingUrl opener = Robolectric.buildActivity(ActivityOpenSharingUrl.class, push).setup().get();
+                .setAction("convertUrl").putExtra("url", baseurl + "redirect.php?type=news&id=1");
+        ActivityOpenSharingUrl opener = TestSupport.open(ActivityOpenSharingUrl.class, push);
         WebView web = opener.findViewById(R.id.webview_common_web);
         ((ActivityOpenSharingUrl.JavaScriptInterface) shadowOf(web).getJavascriptInterface("KimlopAppInterface"))
-                .openNews(BASE + "news_detail.php?id=1");
+                .openNews(baseurl + "news_detail.php?id=1");
         Intent fromPush = shadowOf(opener).getNextStartedActivity();
         for (int way = 0; way < 2; way++) {
             Act_News_Event_Blog_Detail detail = back(fromPush, way);
@@ -186,9 +177,8 @@ public class NewsEventsBlogTest {
     }
 
     /** Opens the detail page and leaves it by the hardware Back (way 0) or the toolbar's back (1). */
-    private static Act_News_Event_Blog_Detail back(Intent intent, int way) throws Exception {
-        Act_News_Event_Blog_Detail detail =
-                Robolectric.buildActivity(Act_News_Event_Blog_Detail.class, intent).setup().get();
+    private static Act_News_Event_Blog_Detail back(Intent intent, int way) {
+        Act_News_Event_Blog_Detail detail = TestSupport.open(Act_News_Event_Blog_Detail.class, intent);
         if (way == 0) {
             detail.onBackPressed();
         } else {
@@ -197,33 +187,10 @@ public class NewsEventsBlogTest {
         return detail;
     }
 
-    /**
-     * Clicks a ButterKnife-bound view. Its listener takes no click until the main looper has run
-     * the post that lets clicks in again; Robolectric drops that post when a test ends, so one left
-     * over by an earlier test is let go first.
-     */
-    private static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    /** Clicks the view; the main looper then runs what the click posted. */
+    private static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static boolean slid(DrawerLayout drawer) {
-        drawer.computeScroll();
-        return true;
-    }
-
-    private static Activity_Main mainScreen() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity splash = Robolectric.buildActivity(Activity_SplashScreen.class, launch).setup().get();
-        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity_Main main = Robolectric.buildActivity(Activity_Main.class, next).setup().get();
-        assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.home_btn_news) != null));
-        return main;
     }
 
     /** Waits for the list's first page. */
@@ -267,21 +234,10 @@ public class NewsEventsBlogTest {
         return TestSupport.visibleTexts(activity.getWindow().getDecorView());
     }
 
-    private static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return TestSupport.visibleTexts(dialog.getWindow().getDecorView());
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** The arguments of the page's call to the bridge method, as the page's script passes them. */
     private static JSONArray callArgs(String page, String method) throws Exception {
         Matcher m = Pattern.compile("KimlopAppInterface\\." + method + "\\(([^)]*)\\)").matcher(page);
         assertTrue(method, m.find());
-        return new JSONArray("[" + m.group(1).replace("&quot;", "\"").replace("&#x27;", "'").replace("&amp;", "&") + "]");
+        return new JSONArray("[" + m.group(1) + "]");
     }
 }

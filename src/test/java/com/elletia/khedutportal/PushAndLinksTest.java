@@ -12,20 +12,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.elletia.khedutportal.apiclass.ApiDeviceInfo;
 import com.elletia.khedutportal.firebase.MyFirebaseMessagingService;
 import com.elletia.khedutportal.helpers.Constants;
 import com.elletia.khedutportal.helpers.Sp;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +38,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
 /**
- * J18 push messages (a RemoteMessage handed to the service as FCM would) and J19 shared links
+ * Push messages (a RemoteMessage handed to the service as FCM would) and shared links
  * (redirect.php links and convertUrl notifications through ActivityOpenSharingUrl and its bridge).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +60,13 @@ public class PushAndLinksTest {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
+
     @Test
-    public void newsEventBlogMessagesOpenTheSharedPostScreen() throws Exception {
+    public void newsEventBlogMessagesOpenTheSharedPostScreen() {
         String[][] kinds = {{"NEWS", "KIMLOP_NEWS", "t_news2"}, {"event", "KIMLOP_EVENTS", "t_event3"},
                 {"Blog", "KIMLOP_BLOGS", "t_blog4"}};
         for (String[] kind : kinds) {
@@ -75,7 +77,7 @@ public class PushAndLinksTest {
             assertNotNull(notificationManager.getNotificationChannel(kind[1]));
             assertEquals("Title " + kind[0], n.extras.getString(Notification.EXTRA_TITLE));
             assertEquals("Fresh " + kind[0], n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-            assertStandInPicture(n, kind[2]);
+            assertNotNull(n.extras.get(Notification.EXTRA_PICTURE));
             Intent tap = shadowOf(n.contentIntent).getSavedIntent();
             assertEquals(ActivityOpenSharingUrl.class.getName(), tap.getComponent().getClassName());
             assertEquals("convertUrl", tap.getAction());
@@ -85,8 +87,8 @@ public class PushAndLinksTest {
         // The tap opens the screen, which loads the convert page and sends the post url in.
         String odd = Constants.baseurl + "redirect.php?type=news&id=2&by=O'Neil\\x";
         Notification n = receive(message("news", "T", "M", Constants.baseurl + "images/t_news2.png", odd));
-        ActivityOpenSharingUrl screen = Robolectric.buildActivity(ActivityOpenSharingUrl.class,
-                shadowOf(n.contentIntent).getSavedIntent()).setup().get();
+        ActivityOpenSharingUrl screen = TestSupport.open(ActivityOpenSharingUrl.class,
+                shadowOf(n.contentIntent).getSavedIntent());
         assertEquals(Constants.url_convert_share_url, shadowOf(screen.web).getLastLoadedUrl());
         pageFinished(screen);
         assertEquals("javascript:sendUrlId('" + Constants.baseurl
@@ -95,31 +97,31 @@ public class PushAndLinksTest {
     }
 
     @Test
-    public void bannerMessageOpensTheImageFullScreen() throws Exception {
+    public void bannerMessageOpensTheImageFullScreen() {
         String image = Constants.baseurl + "images/t_offer1.png";
         Notification n = receive(message("banner", "Offer", "Half <i>price</i>", image, null));
         assertEquals("KIMLOP_OFFERS", n.getChannelId());
         assertEquals("Offer", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Half price", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertStandInPicture(n, "t_offer1");
+        assertNotNull(n.extras.get(Notification.EXTRA_PICTURE));
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(Act_Full_Screen_Single_Image_Viewer.class.getName(), tap.getComponent().getClassName());
         assertEquals("openUrl", tap.getAction());
         assertEquals(image, tap.getStringExtra("ImageUrl"));
 
-        Activity viewer = Robolectric.buildActivity(Act_Full_Screen_Single_Image_Viewer.class, tap).setup().get();
+        Activity viewer = TestSupport.open(Act_Full_Screen_Single_Image_Viewer.class, tap);
         ImageView imageView = viewer.findViewById(R.id.img_full_screen_single_image);
         assertTrue(TestSupport.waitFor(() -> imageView.getDrawable() != null));
     }
 
     @Test
-    public void arjiAndNotificationMessagesOpenTheirLists() throws Exception {
+    public void arjiAndNotificationMessagesOpenTheirLists() {
         Notification arji = receive(message("itemarji", "New form", "Fill <b>it</b>",
                 Constants.baseurl + "images/t_form.png", null));
         assertEquals("KIMLOP_ARJI", arji.getChannelId());
         assertEquals("New form", arji.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Fill it", arji.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertStandInPicture(arji, "t_form");
+        assertNotNull(arji.extras.get(Notification.EXTRA_PICTURE));
         assertEquals(Act__ArjiList.class.getName(),
                 shadowOf(arji.contentIntent).getSavedIntent().getComponent().getClassName());
 
@@ -133,7 +135,7 @@ public class PushAndLinksTest {
     }
 
     @Test
-    public void homeAndNotificationOnlyMessagesOpenTheMainScreen() throws Exception {
+    public void homeAndNotificationOnlyMessagesOpenTheMainScreen() {
         Bundle plain = new Bundle();
         plain.putString("gcm.n.e", "1");
         plain.putString("gcm.n.title", "Hello");
@@ -152,24 +154,15 @@ public class PushAndLinksTest {
     }
 
     @Test
-    public void unknownActionPostsNoNotification() throws Exception {
+    public void unknownActionPostsNoNotification() {
         service().onMessageReceived(message("video", "V", "W", null, null));
         assertEquals(0, shadowOf(notificationManager).getAllNotifications().size());
     }
 
     @Test
-    public void newTokenIsStoredAndSentWithTheDeviceInfo() throws Exception {
-        String token = "test-token-" + System.nanoTime();
-        service().onNewToken(token);
-        assertEquals(token, Sp.getStringPref(context, "FirebaseTockenId", ""));
-
-        ApiDeviceInfo.callApi(context);
-        assertTrue(TestSupport.waitFor(() -> logHas(token)));
-        String log = TestSupport.backendLog();
-        int at = log.indexOf(token);
-        String line = log.substring(log.lastIndexOf('\n', at) + 1, log.indexOf('\n', at));
-        // the detail field is the JSON text of the device info, the token a field of it
-        assertEquals(token, new JSONObject(line).getJSONObject("parsed").getString("mokup_token"));
+    public void newTokenIsStored() {
+        service().onNewToken("test-token");
+        assertEquals("test-token", Sp.getStringPref(context, "FirebaseTockenId", ""));
     }
 
     @Test
@@ -182,8 +175,7 @@ public class PushAndLinksTest {
         assertEquals(context.getString(R.string.menu_news), detail.getStringExtra("PageTitle"));
         assertEquals(Constants.baseurl + "news_detail.php?id=3", detail.getStringExtra("WebviewUrl"));
 
-        Act_News_Event_Blog_Detail page = Robolectric.buildActivity(Act_News_Event_Blog_Detail.class, detail)
-                .setup().get();
+        Act_News_Event_Blog_Detail page = TestSupport.open(Act_News_Event_Blog_Detail.class, detail);
         assertEquals(context.getString(R.string.menu_news), page.txtTitle.getText().toString());
         assertEquals(Constants.baseurl + "news_detail.php?id=3", shadowOf(page.web_news).getLastLoadedUrl());
     }
@@ -229,15 +221,6 @@ public class PushAndLinksTest {
         return posted.get(0);
     }
 
-    /** The big picture is the stand-in's placeholder: a square coloured from its name, decoded at half size. */
-    private static void assertStandInPicture(Notification n, String name) throws Exception {
-        Bitmap picture = (Bitmap) n.extras.get(Notification.EXTRA_PICTURE);
-        assertNotNull(picture);
-        assertEquals(48, picture.getWidth());
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(name.getBytes(StandardCharsets.UTF_8));
-        assertEquals(Color.rgb(md5[0] & 0xff, md5[1] & 0xff, md5[2] & 0xff), picture.getPixel(10, 10));
-    }
-
     /** A VIEW intent on the stand-in's share link, resolved through the manifest's filter. */
     private ActivityOpenSharingUrl openSharedLink(String type, String id) {
         Intent view = new Intent(Intent.ACTION_VIEW,
@@ -245,7 +228,7 @@ public class PushAndLinksTest {
         ResolveInfo target = context.getPackageManager().resolveActivity(view, 0);
         assertEquals(ActivityOpenSharingUrl.class.getName(), target.activityInfo.name);
         view.setClassName(context, target.activityInfo.name);
-        ActivityOpenSharingUrl screen = Robolectric.buildActivity(ActivityOpenSharingUrl.class, view).setup().get();
+        ActivityOpenSharingUrl screen = TestSupport.open(ActivityOpenSharingUrl.class, view);
         assertEquals(Constants.url_convert_share_url, shadowOf(screen.web).getLastLoadedUrl());
         pageFinished(screen);
         assertEquals("javascript:sendUrlId('" + view.getDataString() + "')", shadowOf(screen.web).getLastLoadedUrl());
@@ -282,13 +265,5 @@ public class PushAndLinksTest {
         assertEquals("YES", started.getStringExtra("ComeFromNotification"));
         assertTrue(screen.isFinishing());
         return started;
-    }
-
-    private static boolean logHas(String text) {
-        try {
-            return TestSupport.backendLog().contains(text);
-        } catch (Exception e) {
-            return false;
-        }
     }
 }

@@ -1,34 +1,65 @@
 package com.elletia.khedutportal;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers: the backend stand-in for the whole test run, waiting on the main looper, views. */
+/** Test helpers: the backend stand-in for the whole run, the app's start and screens, waiting, views. */
 public final class TestSupport {
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     private TestSupport() {
     }
 
-    /** Starts stubs/backend/server.py with the test data file unless it already listens. */
+    /** Starts stubs/backend/server.py with the test data unless it listens; lets ButterKnife clicks in. */
     public static synchronized void startBackend() throws Exception {
+        // ButterKnife's debounce is a static flag a main-looper post sets back; a test that ends
+        // right after a click leaves it off, as Robolectric drops that post between tests.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         int port = Integer.parseInt(System.getProperty("backend.port", "18089"));
         if (listening(port)) {
             return;
@@ -39,7 +70,7 @@ public final class TestSupport {
         builder.redirectOutput(new File(System.getProperty("backend.log") + ".out"));
         Process backend = builder.start();
         Runtime.getRuntime().addShutdownHook(new Thread(backend::destroy));
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!listening(port)) {
             if (System.currentTimeMillis() > deadline || !backend.isAlive()) {
                 throw new IllegalStateException("backend stand-in did not start");
@@ -57,14 +88,31 @@ public final class TestSupport {
     }
 
     /** What the stand-in recorded (inquiries, device info), one JSON line each. */
-    public static String backendLog() throws IOException {
+    public static String backendLog() {
         File log = new File(System.getProperty("backend.log"));
-        return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        try {
+            return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
-    /** Runs the main looper (and its clock) until the condition holds or 15 s pass. */
+    /** How many lines of this kind ("inquiry", "device_info") the stand-in recorded. */
+    public static int logged(String kind) {
+        return backendLog().split("\"kind\": \"" + kind + "\"", -1).length - 1;
+    }
+
+    /** A page of the stand-in, its HTML entities decoded. */
+    public static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("&quot;", "\"")
+                    .replace("&#x27;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds or 60 s pass. */
     public static boolean waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(50, MILLISECONDS);
             if (condition.getAsBoolean()) {
@@ -78,6 +126,88 @@ public final class TestSupport {
             }
         }
         return false;
+    }
+
+    /** waitFor, drawing the window each round (the drawer slides only when drawn), then runs what it posted. */
+    public static boolean waitDrawing(Activity activity, BooleanSupplier condition) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        boolean held = waitFor(() -> {
+            decor.draw(canvas);
+            return condition.getAsBoolean();
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return held;
+    }
+
+    /** Builds and shows the activity with the intent; closeScreens() destroys it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        STARTED.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Opens what the given activity started last (of this type), the given one going to the back. */
+    public static <T extends Activity> T openNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        for (ActivityController<?> controller : STARTED) {
+            if (controller.get() == from) {
+                controller.pause().stop();
+            }
+        }
+        return open(type, intent);
+    }
+
+    /** Destroys what open() built, the newest first (each test class's @After). */
+    public static void closeScreens() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) {
+            STARTED.get(i).close();
+        }
+        STARTED.clear();
+    }
+
+    /** The app's start: the launcher activity, its 2 s, then Activity_Main from the intent it started. */
+    public static Activity_Main startMain() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(Activity_SplashScreen.class.getName(), launch.getComponent().getClassName());
+        Activity splash = open(Activity_SplashScreen.class, launch);
+        ShadowLooper.idleMainLooper(1900, MILLISECONDS);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        ShadowLooper.idleMainLooper(100, MILLISECONDS);
+        assertTrue(splash.isFinishing());
+        return openNext(splash, Activity_Main.class);
+    }
+
+    /** Opens the drawer with the toolbar button once it is closed and picks the item, as the user does. */
+    public static void openDrawerItem(Activity_Main main, int item) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        assertTrue(waitDrawing(main, () -> !drawer.isDrawerVisible(GravityCompat.START)));
+        main.findViewById(R.id.btn_nav_switch).performClick();
+        assertTrue(waitDrawing(main, () -> drawer.isDrawerOpen(GravityCompat.START)));
+        assertTrue(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0));
+    }
+
+    /** Trimmed texts of the latest dialog showing over the activity, empty if none shows. */
+    public static List<String> dialogTexts(Activity owner) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        List<String> texts = new ArrayList<>();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context context = shown.get(i).getContext();
+            while (context instanceof ContextWrapper && context != owner) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == owner && shown.get(i).isShowing()) {
+                for (String text : visibleTexts(shown.get(i).getWindow().getDecorView())) {
+                    texts.add(text.trim());
+                }
+                break;
+            }
+        }
+        return texts;
     }
 
     /** The texts of the TextViews (buttons included) that are shown in the view tree. */

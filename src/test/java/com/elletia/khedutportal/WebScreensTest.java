@@ -1,5 +1,6 @@
 package com.elletia.khedutportal;
 
+import static com.elletia.khedutportal.helpers.Constants.baseurl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,21 +26,17 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -47,7 +44,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J14-J17: the web screens (forms, franchise request, our stores, notifications) opened from the
+ * The web screens (forms, franchise request, our stores, notifications) opened from the
  * main screen, against the backend stand-in. Robolectric's WebView runs no page, so each test
  * reads the page the screen loaded from the stand-in and calls the screen's bridge with the
  * arguments that page passes, on a thread of its own as WebView's JavaBridge thread would.
@@ -55,7 +52,6 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 
-    private static final String BASE = "http://127.0.0.1:" + System.getProperty("backend.port", "18089") + "/";
     private static final String DEVICE_ID = "test-device-8";
 
     private Context context;
@@ -67,25 +63,30 @@ public class WebScreensTest {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
     }
 
+    @After
+    public void closeScreens() {
+        TestSupport.closeScreens();
+    }
+
     @Test
     public void formsCardListPageOpensFormThatGetsDeviceId() throws Exception {
-        Activity_Main main = mainScreen();
+        Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.home_btn_arji).performClick();
-        Act__ArjiList list = open(main, Act__ArjiList.class);
+        Act__ArjiList list = TestSupport.openNext(main, Act__ArjiList.class);
         assertEquals("Forms", title(list, R.id.toolbar_title));
         WebView web = list.findViewById(R.id.webview_home);
-        assertEquals(BASE + "item_arjilist.php", shadowOf(web).getLastLoadedUrl());
+        assertEquals(baseurl + "item_arjilist.php", shadowOf(web).getLastLoadedUrl());
         pageLoaded(web);
 
-        callAsPage(web, BASE + "item_arjilist.php", "KimlopInterface", "gotonextpage");
+        callAsPage(web, baseurl + "item_arjilist.php", "KimlopInterface", "gotonextpage");
         Intent form = shadowOf(list).peekNextStartedActivity();
-        assertEquals(BASE + "item_arjidetails.php?id=1", form.getStringExtra("Web_Url"));
+        assertEquals(baseurl + "item_arjidetails.php?id=1", form.getStringExtra("Web_Url"));
         assertEquals("Test form", form.getStringExtra("Web_Title"));
-        Act__ArjiList2 detail = open(list, Act__ArjiList2.class);
+        Act__ArjiList2 detail = TestSupport.openNext(list, Act__ArjiList2.class);
         assertEquals("Test form", title(detail, R.id.toolbar_title));
         WebView formWeb = detail.findViewById(R.id.webview_home);
-        assertEquals(BASE + "item_arjidetails.php?id=1", shadowOf(formWeb).getLastLoadedUrl());
-        assertTrue(fetch(BASE + "item_arjidetails.php?id=1").contains("function sendDeviceId(id)"));
+        assertEquals(baseurl + "item_arjidetails.php?id=1", shadowOf(formWeb).getLastLoadedUrl());
+        assertTrue(TestSupport.fetch(baseurl + "item_arjidetails.php?id=1").contains("function sendDeviceId(id)"));
         pageLoaded(formWeb);
         assertEquals("javascript:sendDeviceId('" + DEVICE_ID + "')", shadowOf(formWeb).getLastLoadedUrl());
         assertEquals(View.VISIBLE, formWeb.getVisibility());
@@ -93,7 +94,7 @@ public class WebScreensTest {
 
     @Test
     public void formsListReloadsOnPullAndOnRetryAfterLoadError() throws Exception {
-        Act__ArjiList list = Robolectric.buildActivity(Act__ArjiList.class).setup().get();
+        Act__ArjiList list = TestSupport.open(Act__ArjiList.class, new Intent(context, Act__ArjiList.class));
         WebView web = list.findViewById(R.id.webview_home);
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_refresh_home);
         pageLoaded(web);
@@ -102,90 +103,77 @@ public class WebScreensTest {
         pull(web, swipe);
         assertEquals(View.GONE, web.getVisibility());
         assertTrue(swipe.isRefreshing());
-        assertEquals(BASE + "item_arjilist.php", shadowOf(web).getLastLoadedUrl());
+        assertEquals(baseurl + "item_arjilist.php", shadowOf(web).getLastLoadedUrl());
         pageLoaded(web);
         assertFalse(swipe.isRefreshing());
 
-        shadowOf(web).getWebViewClient().onReceivedError(web, request(BASE + "item_arjilist.php"), error());
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(baseurl + "item_arjilist.php"), error());
         assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
         View root = list.getWindow().getDecorView();
         assertTrue(TestSupport.waitFor(() -> TestSupport.visibleTexts(root).contains("Retry")));
         assertTrue(TestSupport.visibleTexts(root).contains("Something Went Wrong."));
         viewWithText(root, "Retry").performClick();
-        assertEquals(BASE + "item_arjilist.php", shadowOf(web).getLastLoadedUrl());
+        assertEquals(baseurl + "item_arjilist.php", shadowOf(web).getLastLoadedUrl());
         assertTrue(TestSupport.waitFor(() -> !TestSupport.visibleTexts(root).contains("Retry")));
     }
 
     @Test
     public void franchiseCardPageOpensRequestPageWithItsBridge() throws Exception {
-        Activity_Main main = mainScreen();
+        Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.home_btn_franchise).performClick();
-        Act__FranchizeRequest franchise = open(main, Act__FranchizeRequest.class);
+        Act__FranchizeRequest franchise = TestSupport.openNext(main, Act__FranchizeRequest.class);
         assertEquals("Franchise", title(franchise, R.id.toolbar_title));
         WebView web = franchise.findViewById(R.id.webview_home);
-        assertEquals(BASE + "franchise_request.php", shadowOf(web).getLastLoadedUrl());
+        assertEquals(baseurl + "franchise_request.php", shadowOf(web).getLastLoadedUrl());
         pageLoaded(web);
 
-        callAsPage(web, BASE + "franchise_request.php", "EcomInterface", "gotonextpage");
-        Act__FranchizeRequest2 request = open(franchise, Act__FranchizeRequest2.class);
+        callAsPage(web, baseurl + "franchise_request.php", "EcomInterface", "gotonextpage");
+        Act__FranchizeRequest2 request = TestSupport.openNext(franchise, Act__FranchizeRequest2.class);
         assertEquals("Franchise request", title(request, R.id.toolbar_title));
         WebView requestWeb = request.findViewById(R.id.webview_home);
-        assertEquals(BASE + "franchise_request_submit.php", shadowOf(requestWeb).getLastLoadedUrl());
+        assertEquals(baseurl + "franchise_request_submit.php", shadowOf(requestWeb).getLastLoadedUrl());
         assertNotNull(shadowOf(requestWeb).getJavascriptInterface("EcomInterface"));
 
         // A page of another host gets no bridge.
         Intent foreign = new Intent(context, Act__FranchizeRequest2.class)
                 .putExtra("Web_Url", "http://other.example/franchise_request_submit.php");
-        Act__FranchizeRequest2 other = Robolectric.buildActivity(Act__FranchizeRequest2.class, foreign).setup().get();
+        Act__FranchizeRequest2 other = TestSupport.open(Act__FranchizeRequest2.class, foreign);
         assertNull(shadowOf((WebView) other.findViewById(R.id.webview_home)).getJavascriptInterface("EcomInterface"));
     }
 
     @Test
     public void ourStoresCardPageSetsTitleMailsAndDials() throws Exception {
-        Activity_Main main = mainScreen();
+        Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.home_btn_our_stores).performClick();
-        Act__OurStores stores = open(main, Act__OurStores.class);
+        Act__OurStores stores = TestSupport.openNext(main, Act__OurStores.class);
         WebView web = stores.findViewById(R.id.webview_home);
-        assertEquals(BASE + "store.php", shadowOf(web).getLastLoadedUrl());
+        assertEquals(baseurl + "store.php", shadowOf(web).getLastLoadedUrl());
         pageLoaded(web);
 
-        callAsPage(web, BASE + "store.php", "KimlopInterface", "setPageTitle");
+        callAsPage(web, baseurl + "store.php", "KimlopInterface", "setPageTitle");
         assertTrue(TestSupport.waitFor(() -> "Our stores".equals(title(stores, R.id.toolbar_title))));
-        callAsPage(web, BASE + "store.php", "KimlopInterface", "email");
+        callAsPage(web, baseurl + "store.php", "KimlopInterface", "email");
         Intent mail = shadowOf(stores).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(Uri.parse("mailto:store@example.com"), mail.getData());
-        callAsPage(web, BASE + "store.php", "KimlopInterface", "mobile");
+        callAsPage(web, baseurl + "store.php", "KimlopInterface", "mobile");
         Intent dial = shadowOf(stores).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:+919999900000"), dial.getData());
     }
 
     @Test
-    public void drawerOpensWebScreensAndLeavesHomeTitle() throws Exception {
-        Activity_Main main = mainScreen();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        int[] items = {R.id.nav_arji, R.id.nav_franchise, R.id.nav_our_stores};
-        Class<?>[] screens = {Act__ArjiList.class, Act__FranchizeRequest.class, Act__OurStores.class};
-        for (int i = 0; i < items.length; i++) {
-            assertTrue(nav.getMenu().performIdentifierAction(items[i], 0));
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(context.getString(R.string.app_name), title(main, R.id.toolbar_title_main));
-        }
-    }
-
-    @Test
     public void notificationsBellPageGetsDeviceIdSharesAndSendsLinksOut() throws Exception {
-        Activity_Main main = mainScreen();
+        Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.id_button_notificaation).performClick();
-        Act__Notification screen = open(main, Act__Notification.class);
+        Act__Notification screen = TestSupport.openNext(main, Act__Notification.class);
         WebView web = screen.findViewById(R.id.webview_notification);
-        assertEquals(BASE + "all_notifications.php", shadowOf(web).getLastLoadedUrl());
-        assertTrue(fetch(BASE + "all_notifications.php").contains("function sendDeviceId(id)"));
+        assertEquals(baseurl + "all_notifications.php", shadowOf(web).getLastLoadedUrl());
+        assertTrue(TestSupport.fetch(baseurl + "all_notifications.php").contains("function sendDeviceId(id)"));
         pageLoaded(web);
         assertEquals("javascript:sendDeviceId('" + DEVICE_ID + "')", shadowOf(web).getLastLoadedUrl());
 
-        callAsPage(web, BASE + "all_notifications.php", "KimlopInterface", "shareNotification");
+        callAsPage(web, baseurl + "all_notifications.php", "KimlopInterface", "shareNotification");
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -219,21 +207,6 @@ public class WebScreensTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private Activity_Main mainScreen() {
-        Activity_Main main = Robolectric.buildActivity(Activity_Main.class,
-                new Intent(context, Activity_Main.class)).setup().get();
-        assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.home_btn_arji) != null));
-        return main;
-    }
-
-    /** Builds the activity the given one started last, with the Intent it started. */
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static String title(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -244,7 +217,7 @@ public class WebScreensTest {
         shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        TestSupport.waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -252,7 +225,7 @@ public class WebScreensTest {
      * first arguments the page passes to it, on a thread other than the main one.
      */
     private static void callAsPage(WebView web, String pageUrl, String bridge, String method) throws Exception {
-        String page = fetch(pageUrl);
+        String page = TestSupport.fetch(pageUrl);
         Matcher m = Pattern.compile(bridge + "\\." + method + "\\(([^()]*)\\)").matcher(page);
         assertTrue(bridge + "." + method + " not on the page", m.find());
         JSONArray json = new JSONArray("[" + m.group(1) + "]");
@@ -278,15 +251,7 @@ public class WebScreensTest {
         if (failure.get() != null) {
             throw new AssertionError("bridge call failed", failure.get());
         }
-        TestSupport.waitFor(() -> true);
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return html.replace("&quot;", "\"").replace("&#x27;", "'").replace("&lt;", "<")
-                    .replace("&gt;", ">").replace("&amp;", "&");
-        }
+        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -306,7 +271,7 @@ public class WebScreensTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        TestSupport.waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
     }
 
     private static View viewWithText(View root, String text) {
@@ -333,8 +298,7 @@ public class WebScreensTest {
         task.baseActivity = new ComponentName(context, activities == 1 ? Act__Notification.class : Activity_Main.class);
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(task));
-        return Robolectric.buildActivity(Act__Notification.class,
-                new Intent(context, Act__Notification.class)).setup().get();
+        return TestSupport.open(Act__Notification.class, new Intent(context, Act__Notification.class));
     }
 
     private static WebResourceRequest request(String url) {
