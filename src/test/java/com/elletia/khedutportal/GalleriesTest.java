@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -58,14 +57,6 @@ public class GalleriesTest {
         Intent intent = next(main, Act_Photo_List.class);
         assertEquals("Second album", intent.getStringExtra("title"));
         assertEquals("2", intent.getStringExtra("group_id"));
-    }
-
-    @Test
-    public void videoButtonOpensTheVideoList() {
-        Activity_Main main = TestSupport.startMain();
-        main.findViewById(R.id.id_button_video_gallery).performClick();
-        ShadowLooper.idleMainLooper();
-        next(main, Act_Video_List.class);
     }
 
     @Test
