@@ -34,6 +34,7 @@ public class AppStartTest {
     @Test
     public void launcherOpensMainScreenWithHomeCards() throws Exception {
         Activity_Main main = TestSupport.startMain();
+        assertTrue(TestSupport.waitFor(() -> main.findViewById(R.id.home_btn_our_stores) != null));
         int[] cards = {R.id.home_btn_product, R.id.home_btn_blog, R.id.home_btn_photo_gallery,
                 R.id.home_btn_news, R.id.home_btn_events, R.id.home_btn_about_us, R.id.home_btn_contact_us,
                 R.id.home_btn_share_app, R.id.home_btn_arji, R.id.home_btn_franchise, R.id.home_btn_our_stores};
