@@ -68,12 +68,14 @@ public class Act_Inquiry extends AppCompatActivity {
 
         if (TextUtils.isEmpty(name)){
             edt_name.setError("તમારું નામ લખવું જરૂરી છે.");
+            stringBuilder.append("- તમારું નામ લખવું જરૂરી છે.\n");
             focusView = edt_name;
             cancel = true;
         }
 
         if (TextUtils.isEmpty(subject)){
             edt_subject.setError("વિષય લખવો જરૂરી છે.");
+            stringBuilder.append("- વિષય લખવો જરૂરી છે.\n");
             focusView = edt_subject;
             cancel = true;
         }
@@ -86,6 +88,7 @@ public class Act_Inquiry extends AppCompatActivity {
 
         if (TextUtils.isEmpty(details)){
             edt_detaills.setError("પુછપરછ ની વિગતો લખવી જરૂરી છે.");
+            stringBuilder.append("- પુછપરછ ની વિગતો લખવી જરૂરી છે.\n");
             focusView = edt_detaills;
             cancel = true;
         }

@@ -144,6 +144,11 @@ public class Act_Photo_List extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Evvents.Event_Photo_Grid_Fail event) {
         if (customProgress.isDislogVisible()) customProgress.hideDialog();
+        if (isLoading) {
+            // The next page failed: the next scroll asks for it again.
+            currentPage--;
+            isLoading = false;
+        }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

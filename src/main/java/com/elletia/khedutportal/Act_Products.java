@@ -155,6 +155,11 @@ public class Act_Products extends AppCompatActivity implements SwipeRefreshLayou
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiProduct.E_ProductList_Failed event) {
         customProgress.hideDialog();
+        if (isLoading) {
+            // The next page failed: the next scroll asks for it again.
+            currentPage--;
+            isLoading = false;
+        }
         Api__General.showFailDialog(this, event.getMessage());
         if (swipeRefreshRecyclerList.isRefreshing()) {
             swipeRefreshRecyclerList.setRefreshing(false);

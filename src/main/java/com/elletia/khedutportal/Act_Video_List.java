@@ -133,6 +133,11 @@ public class Act_Video_List extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiVideoList.Event_VideoList_Fail event) {
         customProgress.hideDialog();
+        if (isLoading) {
+            // The next page failed: the next scroll asks for it again.
+            currentPage--;
+            isLoading = false;
+        }
         Api__General.showFailDialog(thisCon, event.getMessage());
     }
 

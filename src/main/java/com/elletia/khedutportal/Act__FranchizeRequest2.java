@@ -187,7 +187,7 @@ public class Act__FranchizeRequest2 extends AppCompatActivity implements WebInte
     public void OnWebCurrentUrl(String current_url) {
         // Reloads once after Back left the submit page, then clears the flag so later page starts
         // do not reload again.
-        if (web_home.getUrl().contains("franchise_request_submit.php") && isPreviousRefresh) {
+        if (isPreviousRefresh) {
             web_home.reload();
             isPreviousRefresh = false;
         }

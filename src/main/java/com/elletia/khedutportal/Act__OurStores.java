@@ -117,7 +117,8 @@ public class Act__OurStores extends AppCompatActivity implements WebInterface {
             public void onRefresh() {
 
                 mySwipeRefreshLayout2.setRefreshing(true);
-                web_home.loadUrl(web_home.getUrl());
+                // After a load error the blank page stands in the view: the stores page loads again.
+                web_home.loadUrl("about:blank".equals(web_home.getUrl()) ? Constants.url_our_stores_webview : web_home.getUrl());
             }
         });
     }

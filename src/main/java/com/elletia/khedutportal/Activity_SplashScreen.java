@@ -14,6 +14,7 @@ import com.elletia.khedutportal.helpers.Sp;
 public class Activity_SplashScreen extends AppCompatActivity {
 
     public static final int SPLASH_DISPLAY_LENGTH = 2000;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,11 +26,18 @@ public class Activity_SplashScreen extends AppCompatActivity {
         Glide.with(this).load(R.drawable.ic_app_logo).into((ImageView) findViewById(R.id.splash_logo));
         // After SPLASH_DISPLAY_LENGTH milliseconds (2000, two seconds), opens the main screen and
         // finishes the splash so back does not return to it.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
                 Intent mainIntent = new Intent(Activity_SplashScreen.this, Activity_Main.class);
                 Activity_SplashScreen.this.startActivity(mainIntent);
                 Activity_SplashScreen.this.finish();
         }, SPLASH_DISPLAY_LENGTH);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving during the two seconds opens no main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

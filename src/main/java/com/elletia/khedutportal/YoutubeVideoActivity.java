@@ -23,12 +23,13 @@ public class YoutubeVideoActivity extends YouTubeBaseActivity {
 
 
     /**
-     * Assumes player was set in onInitializationSuccess. Until that callback runs, player is null.
+     * player is set in onInitializationSuccess. Until that callback runs, or after a failed start,
+     * it is null and there is nothing to release.
      */
     @Override
     public void onBackPressed() {
 
-        player.release();
+        if (player != null) player.release();
         finish();
     }
 

@@ -19,7 +19,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.RequestQueue;
 import com.elletia.khedutportal.ImageViewer.Act_Slider_ImageViewer;
+import com.elletia.khedutportal.apiclass.Api__General;
 
 import org.junit.After;
 import org.junit.Before;
@@ -181,6 +183,15 @@ public class CatalogueTest {
         list.scrollBy(0, 100000);
         assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12));
         assertTrue(TestSupport.dialogTexts(products).isEmpty());
+    }
+
+    @Test
+    public void categoriesNetworkErrorShowsTheFailureDialog() {
+        Activity_Main main = TestSupport.startMain();
+        RequestQueue cut = TestSupport.cutOff();
+        main.findViewById(R.id.home_btn_product).performClick();
+        assertTrue(TestSupport.waitFor(() -> TestSupport.dialogTexts(main).contains(Api__General.ERROR_MESSAGE)));
+        TestSupport.reconnect(cut);
     }
 
     @Test

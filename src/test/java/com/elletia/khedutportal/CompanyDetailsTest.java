@@ -1,6 +1,7 @@
 package com.elletia.khedutportal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.elletia.khedutportal.apiclass.Api__General;
 import com.elletia.khedutportal.fragments.Fragment_About_Us;
 import com.elletia.khedutportal.helpers.Constants;
 
@@ -154,9 +156,32 @@ public class CompanyDetailsTest {
         for (int i = 0; i < items.length; i++) {
             openFromDrawer(main, items[i]);
             int expected = i + 1;
-            assertTrue(TestSupport.waitFor(() -> failDialogs(main) == expected));
+            assertTrue(TestSupport.waitFor(() -> failDialogs(main, "Invalid apikey") == expected));
         }
         assertEquals("", text(main, R.id.id_bank_acc_no));
+    }
+
+    @Test
+    public void networkErrorShowsFailDialogOnEachScreen() {
+        Activity_Main main = TestSupport.startMain();
+        redirectedQueue = TestSupport.cutOff();
+        int[] items = {R.id.nav_about_us, R.id.nav_contact, R.id.nav_bank_details};
+        for (int i = 0; i < items.length; i++) {
+            openFromDrawer(main, items[i]);
+            int expected = i + 1;
+            assertTrue(TestSupport.waitFor(() -> failDialogs(main, Api__General.ERROR_MESSAGE) == expected));
+        }
+    }
+
+    @Test
+    public void aboutUsLeftBeforeItsPageLoadsClosesItsProgressDialog() {
+        Activity_Main main = TestSupport.startMain();
+        openFromDrawer(main, R.id.nav_about_us);
+        Fragment_About_Us about = (Fragment_About_Us) main.getVisibleFragment();
+        assertTrue(about.customProgress.isDislogVisible());
+        main.onBackPressed();
+        assertTrue(TestSupport.waitFor(() -> about.getView() == null));
+        assertFalse(about.customProgress.isDislogVisible());
     }
 
     // ------------------------------------------------------------------------------ helpers
@@ -191,8 +216,8 @@ public class CompanyDetailsTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
-    /** Dialogs shown on main with the failure title and the stand-in's "Invalid apikey" message. */
-    private static int failDialogs(Activity_Main main) {
+    /** Dialogs shown on main with the failure title and the message. */
+    private static int failDialogs(Activity_Main main, String message) {
         int count = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             Context owner = dialog.getContext();
@@ -203,7 +228,7 @@ public class CompanyDetailsTest {
                 continue;
             }
             String texts = TestSupport.visibleTexts(dialog.getWindow().getDecorView()).toString();
-            if (texts.contains(main.getString(R.string.Dialog_Title_111)) && texts.contains("Invalid apikey")) {
+            if (texts.contains(main.getString(R.string.Dialog_Title_111)) && texts.contains(message)) {
                 count++;
             }
         }

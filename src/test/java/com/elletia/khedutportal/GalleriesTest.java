@@ -2,18 +2,22 @@ package com.elletia.khedutportal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.RequestQueue;
 import com.elletia.khedutportal.ImageViewer.Act_ImageViewer_OneByOne;
 import com.elletia.khedutportal.adapters.AdapterPhotoList;
 import com.elletia.khedutportal.apiclass.ApiVideoList;
+import com.elletia.khedutportal.apiclass.Api__General;
 import com.elletia.khedutportal.helpers.Constants;
 import com.elletia.khedutportal.helpers.NetworkHandler;
 import com.google.android.youtube.player.YouTubePlayerView;
@@ -157,6 +161,33 @@ public class GalleriesTest {
         player.onBackPressed();
         assertTrue(standIn.isReleased());
         assertTrue(player.isFinishing());
+
+        // Back before the player is ready, or after it failed to start, still leaves
+        YoutubeVideoActivity early = TestSupport.open(YoutubeVideoActivity.class, player.getIntent());
+        early.player = null;
+        early.onBackPressed();
+        assertTrue(early.isFinishing());
+    }
+
+    @Test
+    public void cardTappedWhileTheListIsUpdatedOpensNothing() {
+        Act_Video_List videos = videoList();
+        View card = videos.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        videos.mAdapter.notifyDataSetChanged();   // as each page that comes in does
+        card.performClick();
+        assertNull(shadowOf(videos).getNextStartedActivity());
+    }
+
+    @Test
+    public void networkErrorsShowTheFailureDialog() {
+        Intent group = groupIntent();
+        RequestQueue cut = TestSupport.cutOff();
+        Act_Photo_List photos = TestSupport.open(Act_Photo_List.class, group);
+        assertDialog(photos, "Error", Api__General.ERROR_MESSAGE, "Ok");
+        Activity_Main main = TestSupport.startMain();
+        main.findViewById(R.id.home_btn_photo_gallery).performClick();
+        assertDialog(main, "Sorry", Api__General.ERROR_MESSAGE, "Ok");
+        TestSupport.reconnect(cut);
     }
 
     @Test

@@ -358,4 +358,13 @@ public class MainScreenTest {
         TestSupport.openDrawerItem(main, R.id.nav_like_us);
         assertEquals("android.intent.action.VIEW " + web, nextStarted(main));
     }
+
+    @Test
+    public void bookmarksWithNothingStoredShowAnEmptyListWithoutProgress() {
+        Activity_Main main = TestSupport.startMain();
+        Fragment_Bookmaks bookmarks = new Fragment_Bookmaks();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame_layou, bookmarks).commitNow();
+        assertTrue(bookmarks.modelList.isEmpty());
+        assertFalse(bookmarks.customProgress.isDislogVisible());
+    }
 }

@@ -22,7 +22,9 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.elletia.khedutportal.apiclass.ApiNews;
+import com.elletia.khedutportal.apiclass.Api__General;
 import com.facebook.ads.AdView;
 
 import org.json.JSONArray;
@@ -115,6 +117,42 @@ public class NewsEventsBlogTest {
     }
 
     @Test
+    public void nextPageLostToANetworkErrorIsAskedAgainAtTheNextScroll() {
+        Activity_Main main = TestSupport.startMain();
+        for (int[] screen : LISTS) {
+            RecyclerView list = fromDrawer(main, screen[0], screen[1]);
+            RequestQueue cut = TestSupport.cutOff();
+            list.scrollToPosition(10);
+            assertTrue(TestSupport.waitFor(() -> TestSupport.dialogTexts(main).contains(Api__General.ERROR_MESSAGE)));
+            ShadowDialog.getLatestDialog().dismiss();
+            TestSupport.reconnect(cut);
+            list.scrollToPosition(0);
+            ShadowLooper.idleMainLooper();
+            list.scrollToPosition(10);
+            assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == screen[2]));
+        }
+    }
+
+    @Test
+    public void listsComingBackFromTheBackStackShowPageOneOnceAndPageOnAgain() {
+        Activity_Main main = TestSupport.startMain();
+        for (int[] screen : LISTS) {
+            RecyclerView list = fromDrawer(main, screen[0], screen[1]);
+            list.scrollToPosition(10);
+            assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == screen[2]));
+        }
+        fromDrawer(main, R.id.nav_news, R.id.recycler_view_news);
+        for (int i = LISTS.length - 1; i >= 0; i--) {
+            int[] screen = LISTS[i];
+            main.onBackPressed();
+            RecyclerView list = pageOne(main, screen[1]);
+            assertEquals(11, list.getAdapter().getItemCount());
+            list.scrollToPosition(10);
+            assertTrue(TestSupport.waitFor(() -> list.getAdapter().getItemCount() == screen[2]));
+        }
+    }
+
+    @Test
     public void detailShowsPageSharesItAndZoomsItsImage() throws Exception {
         Activity_Main main = TestSupport.startMain();
         main.findViewById(R.id.home_btn_news).performClick();
@@ -191,6 +229,18 @@ public class NewsEventsBlogTest {
     private static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Drawer item, list id and item count at the last page of news, events and blog. */
+    private static final int[][] LISTS = {{R.id.nav_news, R.id.recycler_view_news, 12},
+            {R.id.nav_events, R.id.recycler_view_aayojano, 11}, {R.id.nav_khetivadi_mahiti, R.id.recyclerview_blogg, 11}};
+
+    /** Opens the list from the drawer and waits for its first page. */
+    private static RecyclerView fromDrawer(Activity_Main main, int item, int listId) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        TestSupport.openDrawerItem(main, item);
+        assertTrue(TestSupport.waitDrawing(main, () -> !drawer.isDrawerVisible(GravityCompat.START)));
+        return pageOne(main, listId);
     }
 
     /** Waits for the list's first page. */

@@ -21,6 +21,10 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.Volley;
+import com.elletia.khedutportal.helpers.Constants;
 import com.google.android.material.navigation.NavigationView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -85,6 +89,20 @@ public final class TestSupport {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    /** Until reconnect, the app's requests meet a closed port of this machine: a network error. */
+    public static RequestQueue cutOff() {
+        RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication(),
+                new HurlStack(url -> url.replace(Constants.baseurl, "http://127.0.0.1:1/")));
+        MyApp.getInstance().mRequestQueue = queue;
+        return queue;
+    }
+
+    /** The app's requests go to the stand-in again. */
+    public static void reconnect(RequestQueue cut) {
+        cut.stop();
+        MyApp.getInstance().mRequestQueue = null;
     }
 
     /** What the stand-in recorded (inquiries, device info), one JSON line each. */

@@ -14,12 +14,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebResourceError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -38,7 +41,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -107,7 +112,10 @@ public class WebScreensTest {
         pageLoaded(web);
         assertFalse(swipe.isRefreshing());
 
-        shadowOf(web).getWebViewClient().onReceivedError(web, request(baseurl + "item_arjilist.php"), error());
+        // an image of the page that fails to load leaves the page as it is
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(baseurl + "images/none.png", false), error());
+        assertEquals(baseurl + "item_arjilist.php", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(baseurl + "item_arjilist.php", true), error());
         assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
         View root = list.getWindow().getDecorView();
         assertTrue(TestSupport.waitFor(() -> TestSupport.visibleTexts(root).contains("Retry")));
@@ -115,6 +123,30 @@ public class WebScreensTest {
         viewWithText(root, "Retry").performClick();
         assertEquals(baseurl + "item_arjilist.php", shadowOf(web).getLastLoadedUrl());
         assertTrue(TestSupport.waitFor(() -> !TestSupport.visibleTexts(root).contains("Retry")));
+
+        // a page whose certificate fails is not shown, and the screen offers Retry
+        AtomicBoolean cancelled = new AtomicBoolean();
+        SslCertificate certificate = new SslCertificate("CN=other", "CN=other", new Date(), new Date());
+        shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled.set(true);
+            }
+        }, new SslError(SslError.SSL_UNTRUSTED, certificate, baseurl + "item_arjilist.php"));
+        assertTrue(cancelled.get());
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+        assertTrue(TestSupport.waitFor(() -> TestSupport.visibleTexts(root).contains("Retry")));
+    }
+
+    @Test
+    public void ourStoresPullAfterALoadErrorLoadsTheStoresPageAgain() throws Exception {
+        Act__OurStores stores = TestSupport.open(Act__OurStores.class, new Intent(context, Act__OurStores.class));
+        WebView web = stores.findViewById(R.id.webview_home);
+        pageLoaded(web);
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(baseurl + "store.php", true), error());
+        assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
+        pull(web, stores.findViewById(R.id.swipe_refresh_home));
+        assertEquals(baseurl + "store.php", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
@@ -301,14 +333,14 @@ public class WebScreensTest {
         return TestSupport.open(Act__Notification.class, new Intent(context, Act__Notification.class));
     }
 
-    private static WebResourceRequest request(String url) {
+    private static WebResourceRequest request(String url, boolean page) {
         return new WebResourceRequest() {
             public Uri getUrl() {
                 return Uri.parse(url);
             }
 
             public boolean isForMainFrame() {
-                return true;
+                return page;
             }
 
             public boolean isRedirect() {

@@ -191,6 +191,7 @@ public class AdapterBlogg extends RecyclerView.Adapter<BaseViewHolder> {
             mainCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mItemClickListener.onItemClick(itemView, getAdapterPosition(), modelList.get(getAdapterPosition()));
                 }
             });

@@ -136,6 +136,7 @@ public class AdapterBookmarked extends RecyclerView.Adapter<RecyclerView.ViewHol
             mainCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mItemClickListener.onItemClick(itemView, getAdapterPosition(), modelList.get(getAdapterPosition()));
                 }
             });

@@ -177,6 +177,7 @@ public class AdapterPhotoGallery1 extends RecyclerView.Adapter<BaseViewHolder> {
             mainCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mItemClickListener.onItemClick(itemView, getAdapterPosition(), modelList.get(getAdapterPosition()));
                 }
             });

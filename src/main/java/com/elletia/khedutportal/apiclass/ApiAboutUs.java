@@ -62,7 +62,7 @@ public class ApiAboutUs {
 
     /**
      * Status "221" posts Event_AboutUs after 200 ms, and "220" posts Event_AboutUs_Fail at once.
-     * Any other status, malformed JSON or a network error posts nothing and is only logged.
+     * Malformed JSON or a network error posts Event_AboutUs_Fail too; any other status posts nothing.
      */
     public static void Api_AboutUs_List() {
         StringRequest request = new StringRequest(Request.Method.POST, Constants.api_contact_us,
@@ -75,7 +75,7 @@ public class ApiAboutUs {
                         JSONObject jresponse = new JSONObject(response);
                         String status = jresponse.getString("status");
                         // This is read before the switch, so a reply without "message" throws
-                        // here, and even a "221" reply then produces no event.
+                        // here, and even a "221" reply then produces the failure event.
                         String message = jresponse.getString("message");
                         switch (status) {
                             // success
@@ -99,9 +99,11 @@ public class ApiAboutUs {
                         }
                     } catch (JSONException e) {
                         Log.e(TAG, "Api_AboutUs_List :- " + e.getMessage() + " \n response :- " + response);
+                        EventBus.getDefault().post(new Event_AboutUs_Fail(Api__General.ERROR_MESSAGE));
                     }
                 }, error -> {
             Log.e(TAG, "Api_AboutUs_List :- " + error.getMessage());
+            EventBus.getDefault().post(new Event_AboutUs_Fail(Api__General.ERROR_MESSAGE));
         }) {
             @Override
             public Map<String, String> getHeaders() {

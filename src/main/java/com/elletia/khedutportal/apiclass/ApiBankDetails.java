@@ -62,7 +62,7 @@ public class ApiBankDetails {
 
     /**
      * Status "221" posts Event_Bank after 200 ms, and "220" posts Event_Bank_Fail at once. Any
-     * other status, malformed JSON or a network error posts nothing and is only logged.
+     * other status posts nothing; malformed JSON or a network error posts Event_Bank_Fail too.
      */
     public static void Api_Bank_List() {
         StringRequest request = new StringRequest(Request.Method.POST, Constants.api_contact_us,
@@ -75,7 +75,7 @@ public class ApiBankDetails {
                         JSONObject jresponse = new JSONObject(response);
                         String status = jresponse.getString("status");
                         // This is read before the switch, so a reply without "message" throws
-                        // here, and even a "221" reply then produces no event.
+                        // here, and even a "221" reply then produces the failure event.
                         String message = jresponse.getString("message");
                         switch (status) {
                             // success
@@ -99,9 +99,11 @@ public class ApiBankDetails {
                         }
                     } catch (JSONException e) {
                         Log.e(TAG, "Api_Bank_List :- " + e.getMessage() + " \n response :- " + response);
+                        EventBus.getDefault().post(new Event_Bank_Fail(Api__General.ERROR_MESSAGE));
                     }
                 }, error -> {
             Log.e(TAG, "Api_Bank_List :- " + error.getMessage());
+            EventBus.getDefault().post(new Event_Bank_Fail(Api__General.ERROR_MESSAGE));
         }) {
             @Override
             public Map<String, String> getHeaders() {

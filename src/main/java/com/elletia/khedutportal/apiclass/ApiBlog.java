@@ -101,13 +101,13 @@ public class ApiBlog {
                         String status = jresponse.getString("status");
                         String message = jresponse.getString("message");
                         // Status "111" posts Event_Blogg after 200 ms, and "110" posts
-                        // Event_Blogg_Fail at once. Other statuses, malformed JSON and network
-                        // errors post nothing.
+                        // Event_Blogg_Fail at once, as do malformed JSON and network errors. Other
+                        // statuses post nothing.
                         switch (status) {
                             // success
                             case "111": {
                                 // getInt throws JSONException if either paging field is absent or
-                                // not numeric, so that page gets no event at all.
+                                // not numeric, so that page gets the failure event.
                                 Integer current_page = jresponse.getInt("current_page");
                                 Integer total_page = jresponse.getInt("total_page");
                                 PojoBlogg model = gson.fromJson(jresponse.toString(), PojoBlogg.class);
@@ -131,9 +131,11 @@ public class ApiBlog {
                         }
                     } catch (JSONException e) {
                         Log.e(TAG, "Api_Blogg_List :- " + e.getMessage() + " \n response :- " + response);
+                        EventBus.getDefault().post(new Event_Blogg_Fail(Api__General.ERROR_MESSAGE));
                     }
                 }, error -> {
             Log.e(TAG, "Api_Blogg_List :- " + error.getMessage());
+            EventBus.getDefault().post(new Event_Blogg_Fail(Api__General.ERROR_MESSAGE));
         }) {
             @Override
             public Map<String, String> getHeaders() {

@@ -121,8 +121,12 @@ public class ApiCategories {
                         }
                     } catch (JSONException e) {
                         Log.e(TAG, "Api_Product :- " + e.getMessage() + " \n response :- " + response);
+                        EventBus.getDefault().post(new E_CategoryList_Failed(Api__General.ERROR_MESSAGE));
                     }
-                }, error -> Log.e(TAG, "Api_Product :- " + error.getMessage())) {
+                }, error -> {
+                    Log.e(TAG, "Api_Product :- " + error.getMessage());
+                    EventBus.getDefault().post(new E_CategoryList_Failed(Api__General.ERROR_MESSAGE));
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<>();

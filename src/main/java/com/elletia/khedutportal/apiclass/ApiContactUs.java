@@ -23,8 +23,8 @@ public class ApiContactUs {
 
     /**
      * Posts the contact-detail request. Results reach callers only as events: Event_ContactUs on
-     * status "221" and Event_ContactUs_Fail on "220". Any other status, bad JSON or a network
-     * error is only logged.
+     * status "221" and Event_ContactUs_Fail on "220", bad JSON or a network error. Any other
+     * status is only logged.
      */
     public static void Api_ContactUs_List() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.api_contact_us,
@@ -33,7 +33,7 @@ public class ApiContactUs {
                     try {
                         JSONObject obj = new JSONObject(response);
                         // getString throws if "status" or "message" is missing. Such a response is
-                        // logged as a JSON error and posts no event.
+                        // logged as a JSON error and posts the failure event.
                         String status = obj.getString("status");
                         String message = obj.getString("message");
 
@@ -53,9 +53,13 @@ public class ApiContactUs {
                         }
                     } catch (JSONException jsonException) {
                         Log.e(TAG, "Api_ContactUs_List :- " + jsonException.getMessage() + " \n response :- " + response);
+                        EventBus.getDefault().post(new Event_ContactUs_Fail(Api__General.ERROR_MESSAGE));
                     }
                 },
-                error -> Log.e(TAG, "Api_ContactUs_List :- " + error.getMessage())) {
+                error -> {
+                    Log.e(TAG, "Api_ContactUs_List :- " + error.getMessage());
+                    EventBus.getDefault().post(new Event_ContactUs_Fail(Api__General.ERROR_MESSAGE));
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<String, String>();

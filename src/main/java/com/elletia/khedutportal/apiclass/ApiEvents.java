@@ -33,14 +33,14 @@ public class ApiEvents {
                     Log.e(TAG, "Api_Aayojano_List => response " + response);
                     try {
                         JSONObject obj = new JSONObject(response);
-                        // A missing "status" or "message" throws here. The response is then only
-                        // logged and no event is posted.
+                        // A missing "status" or "message" throws here. The response is then
+                        // logged and the failure event is posted.
                         String status = obj.getString("status");
                         String message = obj.getString("message");
 
                         switch (status) {
                             // On "111", a missing or non-integer current_page or total_page throws
-                            // JSONException, and nothing is posted.
+                            // JSONException, and the failure event is posted.
                             case "111":
                                 Integer currentPage = obj.getInt("current_page");
                                 Integer totalPages = obj.getInt("total_page");
@@ -60,9 +60,13 @@ public class ApiEvents {
                         }
                     } catch (JSONException jsonException) {
                         Log.e(TAG, "Api_Aayojano_List :- " + jsonException.getMessage() + " \n response :- " + response);
+                        EventBus.getDefault().post(new Event_Aayojano_Fail(Api__General.ERROR_MESSAGE));
                     }
                 },
-                error -> Log.e(TAG, "Api_Aayojano_List :- " + error.getMessage())) {
+                error -> {
+                    Log.e(TAG, "Api_Aayojano_List :- " + error.getMessage());
+                    EventBus.getDefault().post(new Event_Aayojano_Fail(Api__General.ERROR_MESSAGE));
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<String, String>();

@@ -55,9 +55,13 @@ public class ApiProduct {
                         }
                     } catch (JSONException jsonException) {
                         Log.e(TAG, "Api_Product :- " + jsonException.getMessage() + " \n response :- " + response);
+                        EventBus.getDefault().post(new E_ProductList_Failed(Api__General.ERROR_MESSAGE));
                     }
                 },
-                error -> Log.e(TAG, "Api_Product :- " + error.getMessage())) {
+                error -> {
+                    Log.e(TAG, "Api_Product :- " + error.getMessage());
+                    EventBus.getDefault().post(new E_ProductList_Failed(Api__General.ERROR_MESSAGE));
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<String, String>();
@@ -100,9 +104,13 @@ public class ApiProduct {
                         }
                     } catch (JSONException jsonException) {
                         Log.e(TAG, "Api_Product_Detail :- " + jsonException.getMessage() + " \n response :- " + response);
+                        EventBus.getDefault().post(new E_ProductList_Failed(Api__General.ERROR_MESSAGE));
                     }
                 },
-                error -> Log.e(TAG, "Api_Product_Detail :- " + error.getMessage())) {
+                error -> {
+                    Log.e(TAG, "Api_Product_Detail :- " + error.getMessage());
+                    EventBus.getDefault().post(new E_ProductList_Failed(Api__General.ERROR_MESSAGE));
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<String, String>();
@@ -161,7 +169,8 @@ public class ApiProduct {
     }
 
     /**
-     * Failure of either call, with the server's message.
+     * Failure of either call, with the server's message, or Api__General.ERROR_MESSAGE without a
+     * usable reply.
      */
     public static class E_ProductList_Failed {
         public String message;

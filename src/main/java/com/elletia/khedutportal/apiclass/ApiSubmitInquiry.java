@@ -26,8 +26,6 @@ import org.json.JSONObject;
 public class ApiSubmitInquiry {
     public static final String TAG = "ApiSubmitInquiry";
 
-    private static final String ERROR_MESSAGE = "Something went wrong. Please try again.";
-
     public static void Api_SubmitInquiry_Details(final String Product_Id, final String Name, final String Subject,
                                                  final String Email, final String Mobile, final String Details) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.api_submit_inquiry,
@@ -51,12 +49,12 @@ public class ApiSubmitInquiry {
                         }
                     } catch (JSONException jsonException) {
                         Log.e(TAG, "Api_SubmitInquiry_Details :- " + jsonException.getMessage() + " \n response :- " + response);
-                        EventBus.getDefault().post(new Event_SubmitInquiry_Fail(ERROR_MESSAGE));
+                        EventBus.getDefault().post(new Event_SubmitInquiry_Fail(Api__General.ERROR_MESSAGE));
                     }
                 },
                 error -> {
                     Log.e(TAG, "Api_SubmitInquiry_Details :- " + error.getMessage());
-                    EventBus.getDefault().post(new Event_SubmitInquiry_Fail(ERROR_MESSAGE));
+                    EventBus.getDefault().post(new Event_SubmitInquiry_Fail(Api__General.ERROR_MESSAGE));
                 }) {
             @Override
             public Map<String, String> getHeaders() {

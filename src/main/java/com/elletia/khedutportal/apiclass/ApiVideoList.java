@@ -54,9 +54,13 @@ public class ApiVideoList {
                         }
                     } catch (JSONException jsonException) {
                         Log.e(TAG, "Api_Video_List :- " + jsonException.getMessage() + " \n response :- " + response);
+                        EventBus.getDefault().post(new Event_VideoList_Fail(Api__General.ERROR_MESSAGE));
                     }
                 },
-                error -> Log.e(TAG, "Api_Video_List :- " + error.getMessage())) {
+                error -> {
+                    Log.e(TAG, "Api_Video_List :- " + error.getMessage());
+                    EventBus.getDefault().post(new Event_VideoList_Fail(Api__General.ERROR_MESSAGE));
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> params = new HashMap<String, String>();

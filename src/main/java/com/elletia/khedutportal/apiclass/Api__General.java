@@ -15,6 +15,9 @@ import com.elletia.khedutportal.R;
  */
 public class Api__General {
 
+    /** The failure message of a request that got no usable reply (network error, bad JSON). */
+    public static final String ERROR_MESSAGE = "Something went wrong. Please try again.";
+
     /**
      * Holds only a message string, which may be null; nothing checks it.
      */

@@ -355,9 +355,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * bad URL also returns null. decodeStream returns null for data it cannot decode.
      */
     private Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
@@ -366,10 +367,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // of the pixels.
             options.inSampleSize = 2;
             Bitmap myBitmap = BitmapFactory.decodeStream(input, null, options);
+            input.close();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 

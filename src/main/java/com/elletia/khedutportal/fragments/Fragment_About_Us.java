@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -162,8 +163,12 @@ public class Fragment_About_Us extends Fragment implements WebInterface {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Events are stopped before unbind clears the views that onMessageEvent writes to.
+        // Events are stopped before unbind clears the views that onMessageEvent writes to; so are
+        // the page's reports, and the loading dialog closes with the screen.
         EventBus.getDefault().unregister(this);
+        customProgress.hideDialog();
+        web_home.setWebChromeClient(null);
+        web_home.setWebViewClient(new WebViewClient());
         unbinder.unbind();
     }
 

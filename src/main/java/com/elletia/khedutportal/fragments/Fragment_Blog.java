@@ -103,6 +103,10 @@ public class Fragment_Blog extends Fragment {
     public void doDo(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_blogg);
         setAdapter();
+        // modelList and the paging flags outlive the view: a view made again starts from page 1.
+        mAdapter.clear();
+        isLastPage = false;
+        isLoading = false;
         customProgress.showDialog();
         // The first request is page "1", matching PAGE_START.
         ApiBlog.Api_Blogg_List("1");
@@ -186,6 +190,11 @@ public class Fragment_Blog extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiBlog.Event_Blogg_Fail event) {
         customProgress.hideDialog();
+        if (isLoading) {
+            // The next page failed: the next scroll asks for it again.
+            currentPage--;
+            isLoading = false;
+        }
         Api__General.showFailDialog(((Activity_Main)getActivity()),event.getMessage());
     }
 

@@ -50,6 +50,7 @@ public class Fragment_Bookmaks extends Fragment {
         customProgress.showDialog();
         // Replaces the initial empty list with the stored one.
         modelList = Sp.getObjectList(getActivity(),"pref_book_marked_list_list");
+        customProgress.hideDialog();
 
         // With no saved bookmarks no adapter is attached, so the list stays empty.
         if(modelList.size()>0) {

@@ -83,7 +83,7 @@ public class Fragment_Event extends Fragment {
             public void loadMoreItems() {
                 isLoading = true;
                 // For example, with totalPage 3 and currentPage 2, this requests page 3. isLoading
-                // stays true until a success response sets it back to false.
+                // stays true until the response, or a failure, sets it back to false.
                 if (currentPage <= totalPage) {
                     currentPage++;
                     ApiEvents.Api_Aayojano_List(String.valueOf(currentPage));
@@ -121,6 +121,10 @@ public class Fragment_Event extends Fragment {
      */
     public void doDo() {
         setAdapter();
+        // modelList and the paging flags outlive the view: a view made again starts from page 1.
+        mAdapter.clear();
+        isLastPage = false;
+        isLoading = false;
         customProgress.showDialog();
         ApiEvents.Api_Aayojano_List("1");
     }
@@ -161,6 +165,11 @@ public class Fragment_Event extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiEvents.Event_Aayojano_Fail event) {
         customProgress.hideDialog();
+        if (isLoading) {
+            // The next page failed: the next scroll asks for it again.
+            currentPage--;
+            isLoading = false;
+        }
         // The cast requires the host to be Activity_Main.
         Api__General.showFailDialog((Activity_Main) getActivity(), event.getMessage());
     }

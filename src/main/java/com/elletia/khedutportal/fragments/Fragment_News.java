@@ -78,7 +78,7 @@ public class Fragment_News extends Fragment {
             public void loadMoreItems() {
                 isLoading = true;
                 // For example, with totalPage 4 and currentPage 3, this requests page 4. isLoading
-                // is cleared only by a success response.
+                // is cleared by the response, or by a failure.
                 if (currentPage <= totalPage) {
                     currentPage++;
                     ApiNews.Api_News_List(String.valueOf(currentPage));
@@ -116,6 +116,10 @@ public class Fragment_News extends Fragment {
     public void doDo() {
         customProgress.showDialog();
         setAdapter();
+        // modelList and the paging flags outlive the view: a view made again starts from page 1.
+        mAdapter.clear();
+        isLastPage = false;
+        isLoading = false;
         ApiNews.Api_News_List("1");
     }
 
@@ -154,6 +158,11 @@ public class Fragment_News extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ApiNews.Event_News_Fail event) {
         customProgress.hideDialog();
+        if (isLoading) {
+            // The next page failed: the next scroll asks for it again.
+            currentPage--;
+            isLoading = false;
+        }
         // The cast requires this fragment to be hosted by Activity_Main.
         Api__General.showFailDialog((Activity_Main) getActivity(), event.getMessage());
     }

@@ -116,6 +116,8 @@ public class Fragment_PhotoGallery extends Fragment {
         // modelList is a field and outlives the view, so clearing before the page 1 request keeps
         // earlier pages from showing again when the view is recreated.
         mAdapter.clear();
+        isLastPage = false;
+        isLoading = false;
         customProgress.showDialog();
         NetworkHandler.Api_PhotoGallery_List("1");
     }
@@ -158,6 +160,11 @@ public class Fragment_PhotoGallery extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Evvents.Event_PhotoGallery_Fail event) {
         customProgress.hideDialog();
+        if (isLoading) {
+            // The next page failed: the next scroll asks for it again.
+            currentPage--;
+            isLoading = false;
+        }
         // The cast requires the host to be Activity_Main.
         Api__General.showFailDialog((Activity_Main) getActivity(), event.getMessage());
     }

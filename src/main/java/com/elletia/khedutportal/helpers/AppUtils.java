@@ -25,10 +25,11 @@ public class AppUtils {
 
 
     /**
-     * Each call builds a new InterstitialAd and overwrites interstitialAd, so viewNowFullScreenAd
-     * only ever sees the most recent one.
+     * Each call destroys the previous InterstitialAd and builds a new one in interstitialAd, so
+     * viewNowFullScreenAd only ever sees the most recent one.
      */
     public static void showFullScreenFbAd(Context context) {
+        if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(context, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
 
         InterstitialAd interAd = interstitialAd;

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.elletia.khedutportal.MyApp;
+import com.elletia.khedutportal.apiclass.Api__General;
 import com.elletia.khedutportal.pojo.gallerypojo.ModelPhotoGallery;
 import com.elletia.khedutportal.pojo.gallerypojo.ModelPhotoGrid;
 
@@ -41,8 +42,8 @@ public class NetworkHandler {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         // All four fields are read before the status switch. A response missing
-                        // any of them is only logged as a JSONException, and no event is raised,
-                        // not even for a failure status.
+                        // any of them is logged as a JSONException and posts the failure event,
+                        // whatever its status.
                         String status = jsonObject.getString("status");
                         String message = jsonObject.getString("message");
                         Integer Curr_page = jsonObject.getInt("current_page");
@@ -66,10 +67,13 @@ public class NetworkHandler {
                     } catch (JSONException e) {
 
                         Log.e(TAG, "Api_Get_Photo_List :- " + e.getMessage() + " \n response :- " + response);
+                        EventBus.getDefault().post(new Evvents.Event_Photo_Grid_Fail(Api__General.ERROR_MESSAGE));
                     }
 
-                }, error ->
-                Log.e(TAG, "Api_Get_Photo_List :- " + error.getMessage())) {
+                }, error -> {
+                    Log.e(TAG, "Api_Get_Photo_List :- " + error.getMessage());
+                    EventBus.getDefault().post(new Evvents.Event_Photo_Grid_Fail(Api__General.ERROR_MESSAGE));
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();
@@ -126,10 +130,13 @@ public class NetworkHandler {
                     } catch (JSONException e) {
 
                         Log.e(TAG, "Api_PhotoGallery_List :- " + e.getMessage() + " \n response :- " + response);
+                        EventBus.getDefault().post(new Evvents.Event_PhotoGallery_Fail(Api__General.ERROR_MESSAGE));
                     }
 
-                }, error ->
-                Log.e(TAG, "Api_PhotoGallery_List :- " + error.getMessage())) {
+                }, error -> {
+                    Log.e(TAG, "Api_PhotoGallery_List :- " + error.getMessage());
+                    EventBus.getDefault().post(new Evvents.Event_PhotoGallery_Fail(Api__General.ERROR_MESSAGE));
+                }) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();

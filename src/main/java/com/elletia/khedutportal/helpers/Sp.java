@@ -113,13 +113,13 @@ public class Sp {
 
     /**
      * Always reads back as a list of PojoBookmarked, whatever element type setObjectList stored.
-     * "@@@" is what gets parsed when the key is absent.
+     * An absent key reads as an empty list.
      */
     public static List<PojoBookmarked> getObjectList(Context mContext, String value) {
         SharedPreferences sp = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
         Gson gson = new Gson();
         List<PojoBookmarked> objectList = new ArrayList<>();
-        String str = sp.getString(value,"@@@");
+        String str = sp.getString(value,"[]");
         Type type = new TypeToken<List<PojoBookmarked>>() {
         }.getType();
         objectList= gson.fromJson(str,type);

@@ -36,9 +36,11 @@ public class MyWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        // Listeners get a fixed message instead of the error details, along with the view's URL
-        // rather than the failed request's.
-        webInterface.OnWebError(view, view.getUrl().toString(), "Something Went Wrong.");
+        // Only a page that fails is reported (not an image or script of it), with a fixed message
+        // instead of the error details and the failed page's URL.
+        if (request.isForMainFrame()) {
+            webInterface.OnWebError(view, request.getUrl().toString(), "Something Went Wrong.");
+        }
     }
 
     @Override
@@ -50,6 +52,9 @@ public class MyWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        // A page whose certificate fails is not loaded, and the listener hears of it.
+        handler.cancel();
+        webInterface.OnWebError(view, error.getUrl(), "Something Went Wrong.");
     }
 
     public void setWebInterface(WebInterface webInterface) {

@@ -73,20 +73,25 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 }
                 // Stored relative to window movement, e.g. y 480 with a -10 offset gives 490.
                 mLastY = y - totalScrollOffset;
+                trackedEvent.recycle();
                 return returnValue;
             case MotionEvent.ACTION_DOWN:
                 returnValue = super.onTouchEvent(trackedEvent);
                 mLastY = y;
                 startNestedScroll(SCROLL_AXIS_VERTICAL);
+                trackedEvent.recycle();
                 return returnValue;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 returnValue = super.onTouchEvent(trackedEvent);
                 stopNestedScroll();
+                trackedEvent.recycle();
                 return returnValue;
         }
-        // Other actions, such as extra pointers, never reach the WebView.
-        return false;
+        // Other actions, such as extra pointers of a pinch, go to the WebView as they are.
+        boolean handled = super.onTouchEvent(trackedEvent);
+        trackedEvent.recycle();
+        return handled;
     }
 
     // Nested Scroll implements

@@ -22,13 +22,15 @@ public class SliderImageLoadingService implements ImageLoadingService {
     public Context context;
 
     /**
-     * Same steps as the two-argument overload, with error added to the options chain.
+     * Same steps as the two-argument overload, with the placeholder and error added to the options
+     * chain.
      */
     public void loadImage(String url, int resId, int error, ImageView imageView) {
         Glide.with(context)
                 .load(url)
                 .apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .placeholder(resId)
                         .error(error))
                 .into(imageView);
     }
