@@ -20,8 +20,6 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
 import com.elletia.khedutportal.apiclass.Api__General;
 import com.elletia.khedutportal.fragments.Fragment_About_Us;
 import com.elletia.khedutportal.helpers.Constants;
@@ -32,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -147,10 +144,7 @@ public class CompanyDetailsTest {
         // The app's key is fixed in native-lib: its requests go to a second stand-in whose data
         // expects another key, which answers company_detail.php with "220" "Invalid apikey".
         int port = startWrongKeyBackend();
-        Context app = RuntimeEnvironment.getApplication();
-        redirectedQueue = Volley.newRequestQueue(app, new HurlStack(
-                url -> url.replace(Constants.baseurl, "http://127.0.0.1:" + port + "/")));
-        MyApp.getInstance().mRequestQueue = redirectedQueue;
+        redirectedQueue = TestSupport.redirect(port);
 
         int[] items = {R.id.nav_about_us, R.id.nav_contact, R.id.nav_bank_details};
         for (int i = 0; i < items.length; i++) {

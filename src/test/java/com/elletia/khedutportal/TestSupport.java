@@ -91,12 +91,17 @@ public final class TestSupport {
         }
     }
 
-    /** Until reconnect, the app's requests meet a closed port of this machine: a network error. */
-    public static RequestQueue cutOff() {
+    /** Until reconnect, the app's requests go to this port of this machine instead of the stand-in. */
+    public static RequestQueue redirect(int port) {
         RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication(),
-                new HurlStack(url -> url.replace(Constants.baseurl, "http://127.0.0.1:1/")));
+                new HurlStack(url -> url.replace(Constants.baseurl, "http://127.0.0.1:" + port + "/")));
         MyApp.getInstance().mRequestQueue = queue;
         return queue;
+    }
+
+    /** Until reconnect, the app's requests meet a closed port of this machine: a network error. */
+    public static RequestQueue cutOff() {
+        return redirect(1);
     }
 
     /** The app's requests go to the stand-in again. */

@@ -140,7 +140,9 @@ public class WebScreensTest {
 
     @Test
     public void ourStoresPullAfterALoadErrorLoadsTheStoresPageAgain() throws Exception {
-        Act__OurStores stores = TestSupport.open(Act__OurStores.class, new Intent(context, Act__OurStores.class));
+        Activity_Main main = TestSupport.startMain();
+        main.findViewById(R.id.home_btn_our_stores).performClick();
+        Act__OurStores stores = TestSupport.openNext(main, Act__OurStores.class);
         WebView web = stores.findViewById(R.id.webview_home);
         pageLoaded(web);
         shadowOf(web).getWebViewClient().onReceivedError(web, request(baseurl + "store.php", true), error());

@@ -62,7 +62,8 @@ public class ApiAboutUs {
 
     /**
      * Status "221" posts Event_AboutUs after 200 ms, and "220" posts Event_AboutUs_Fail at once.
-     * Malformed JSON or a network error posts Event_AboutUs_Fail too; any other status posts nothing.
+     * Malformed JSON or a network error posts Event_AboutUs_Fail too; any other status posts
+     * nothing.
      */
     public static void Api_AboutUs_List() {
         StringRequest request = new StringRequest(Request.Method.POST, Constants.api_contact_us,
