@@ -120,7 +120,7 @@ public class Act_Inquiry extends AppCompatActivity {
         }
     }
 
-    public void makeDonation() {
+    public void submitInquiry() {
         validateAllThings();
     }
 

@@ -29,12 +29,12 @@ public class Act_Inquiry_ViewBinding implements Unbinder {
     target.edt_mobile = Utils.findRequiredViewAsType(source, R.id.id_edit__mo, "field 'edt_mobile'", TextInputEditText.class);
     target.edt_mail = Utils.findRequiredViewAsType(source, R.id.id_edit__maill, "field 'edt_mail'", TextInputEditText.class);
     target.edt_detaills = Utils.findRequiredViewAsType(source, R.id.id_edit_detailss, "field 'edt_detaills'", TextInputEditText.class);
-    view = Utils.findRequiredView(source, R.id.id___btn_submit, "method 'makeDonation'");
+    view = Utils.findRequiredView(source, R.id.id___btn_submit, "method 'submitInquiry'");
     view7f0a00d2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.makeDonation();
+        target.submitInquiry();
       }
     });
   }

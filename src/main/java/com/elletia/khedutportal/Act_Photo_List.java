@@ -105,7 +105,7 @@ public class Act_Photo_List extends AppCompatActivity {
         });
     }
 
-    public void doDo() {
+    public void loadFirstPage() {
         setAdapter();
         mAdapter.clear();
         customProgress.showDialog();
@@ -119,7 +119,7 @@ public class Act_Photo_List extends AppCompatActivity {
         setContentView(R.layout.activity__photo__list);
 
         findViews();
-        doDo();
+        loadFirstPage();
 
     }
 
@@ -131,7 +131,7 @@ public class Act_Photo_List extends AppCompatActivity {
 
         if (currentPage != PAGE_START) mAdapter.removeLoading();
 
-        mAdapter.addAll(event.getmList1());
+        mAdapter.addAll(event.getmList());
         mAdapter.notifyDataSetChanged();
 
         if (currentPage < totalPage) mAdapter.addLoading();

@@ -39,7 +39,7 @@ public class ActivityOpenSharingUrl extends AppCompatActivity implements WebInte
     public WebView web;
 
     public String urlForSendToWeb;
-    public ImageView mLottieAnimationView;
+    public ImageView loadingImageView;
 
 
     @Override
@@ -49,8 +49,8 @@ public class ActivityOpenSharingUrl extends AppCompatActivity implements WebInte
         thisCon = this;
         ButterKnife.bind(this);
         onIntentReceived(getIntent());
-        mLottieAnimationView =  findViewById(R.id.lottie_animation_view_web_redirect);
-        Glide.with(thisCon).asGif().load(Integer.valueOf(R.drawable.loading_gif)).into(mLottieAnimationView);
+        loadingImageView =  findViewById(R.id.lottie_animation_view_web_redirect);
+        Glide.with(thisCon).asGif().load(Integer.valueOf(R.drawable.loading_gif)).into(loadingImageView);
         CallAPI();
 
 

@@ -68,7 +68,7 @@ public class Act_ImageViewer_OneByOne extends AppCompatActivity {
 
     @Subscribe
     public void onMessageEvent(Evvents.Event_Photo_Grid event) {
-        adapter.mList.addAll(event.getmList1());
+        adapter.mList.addAll(event.getmList());
         adapter.notifyDataSetChanged();
         isLastPage = event.getCurrentPage() >= event.getTotalPages();
         isLoading = false;

@@ -32,7 +32,7 @@ public class ApiDeviceInfo {
     public final static String TAG = "ApiDeviceInfo";
 
     public static void callApi(final Context context) {
-        String result = DeviceInfoUtils.getUniqueDeviceId(context);
+        String deviceId = DeviceInfoUtils.getUniqueDeviceId(context);
         String result_wifi_mac = DeviceInfoUtils.getMACAddressByInterface("wlan0");
         String result_wired_mac = DeviceInfoUtils.getMACAddressByInterface("eth0");
         String result_ip_add = DeviceInfoUtils.getIPAddress(false);
@@ -44,7 +44,7 @@ public class ApiDeviceInfo {
         String finalJson = null;
         try {
             JSONObject obj = new JSONObject();
-            obj.put("mokup_device", result);
+            obj.put("mokup_device", deviceId);
             obj.put("mokup_token", firebaseTockenId);
             obj.put("mokup_mac_lan", result_wifi_mac);
             obj.put("mokup_mac_eth", result_wired_mac);

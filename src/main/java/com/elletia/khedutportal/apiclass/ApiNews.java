@@ -97,14 +97,14 @@ public class ApiNews {
 
         public int currentPage;
         public int totalPages;
-        public List<PojoNews.Newsdaata> mList1 = new ArrayList<>();
+        public List<PojoNews.Newsdaata> mList = new ArrayList<>();
 
         /**
          * Both counts are int, so callers must pass the list, then totalPages, then currentPage.
          * Swapping them still compiles.
          */
-        public Event_News(List<PojoNews.Newsdaata> mList1, int totalPages, int currentPage) {
-            this.mList1 = mList1;
+        public Event_News(List<PojoNews.Newsdaata> mList, int totalPages, int currentPage) {
+            this.mList = mList;
             this.totalPages = totalPages;
             this.currentPage = currentPage;
         }
@@ -117,8 +117,8 @@ public class ApiNews {
             return totalPages;
         }
 
-        public List<PojoNews.Newsdaata> getmList1() {
-            return mList1;
+        public List<PojoNews.Newsdaata> getmList() {
+            return mList;
         }
 
         public void setCurrentPage(int currentPage) {
@@ -129,8 +129,8 @@ public class ApiNews {
             this.totalPages = totalPages;
         }
 
-        public void setmList1(List<PojoNews.Newsdaata> mList1) {
-            this.mList1 = mList1;
+        public void setmList(List<PojoNews.Newsdaata> mList) {
+            this.mList = mList;
         }
     }
 

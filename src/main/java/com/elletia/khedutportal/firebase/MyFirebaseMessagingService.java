@@ -82,12 +82,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Receives the whole notification payload, not only a title. The random id lets several of
-     * these stay side by side.
+     * The random id lets several of these notifications stay side by side.
      */
-    private void handleNotification(RemoteMessage.Notification title) {
-        String notificationBody = title.getBody();
-        String notificationTitle = title.getTitle();
+    private void handleNotification(RemoteMessage.Notification notification) {
+        String notificationBody = notification.getBody();
+        String notificationTitle = notification.getTitle();
 
         showSimpleNotification(getApplicationContext(), notificationTitle, notificationBody, true);
     }

@@ -51,12 +51,12 @@ public class Fragment_BankDetails extends Fragment {
         // Paired with the matching call in onDestroyView.
         EventBus.getDefault().register(this);
         customProgress = new CustomProgress(getActivity());
-        // The dialog shown in doDo is hidden by either the success event or the failure event.
-        doDo(view);
+        // The dialog shown in loadBankDetails is hidden by either the success event or the failure event.
+        loadBankDetails(view);
         return view;
     }
 
-    public void doDo(View view) {
+    public void loadBankDetails(View view) {
         customProgress.showDialog();
         ApiBankDetails.Api_Bank_List();
     }

@@ -77,7 +77,7 @@ public class Fragment_Blog extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setBannerAd(view);
-        doDo(view);
+        loadFirstPage(view);
 
     }
 
@@ -100,7 +100,7 @@ public class Fragment_Blog extends Fragment {
         EventBus.getDefault().unregister(this);
     }
 
-    public void doDo(View view) {
+    public void loadFirstPage(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_blogg);
         setAdapter();
         // modelList and the paging flags outlive the view: a view made again starts from page 1.
@@ -153,11 +153,11 @@ public class Fragment_Blog extends Fragment {
             @Override
             public void onItemClick(View view, int position, PojoBlogg.Blogdatum obj) {
                 new Gson();
-                Intent _in = new Intent(getActivity(), Act_News_Event_Blog_Detail.class);
-                _in.putExtra("PageTitle",getResources().getString(R.string.menu_blog));
+                Intent intent = new Intent(getActivity(), Act_News_Event_Blog_Detail.class);
+                intent.putExtra("PageTitle",getResources().getString(R.string.menu_blog));
 
-                _in.putExtra("WebviewUrl",obj.getWebviewUrl());
-                startActivity(_in);
+                intent.putExtra("WebviewUrl",obj.getWebviewUrl());
+                startActivity(intent);
             }
 
         });

@@ -56,8 +56,8 @@ public class Fragment_Category extends Fragment {
         mAdapter = new AdapterCategory(getActivity(), modelList);
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager mLayoutManager0 = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(mLayoutManager0);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(mAdapter);
 
 
@@ -66,11 +66,11 @@ public class Fragment_Category extends Fragment {
             @Override
             public void onItemClick(View view, int viewType, ModelCategory.Subcategory obj) {
 
-                Intent _in = new Intent(getActivity(), Act_Products.class);
+                Intent intent = new Intent(getActivity(), Act_Products.class);
                 // Both extras are sent as strings, built by concatenating each value with "".
-                _in.putExtra("Intent_Category_Id",""+obj.getIdSubcategory());
-                _in.putExtra("Intent_Category_Name",""+obj.getSubcategoryName());
-                startActivity(_in);
+                intent.putExtra("Intent_Category_Id",""+obj.getIdSubcategory());
+                intent.putExtra("Intent_Category_Name",""+obj.getSubcategoryName());
+                startActivity(intent);
             }
         });
 

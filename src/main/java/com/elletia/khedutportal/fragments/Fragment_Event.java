@@ -119,7 +119,7 @@ public class Fragment_Event extends Fragment {
      * customProgress. setAdapter comes before the request so mAdapter exists when the response
      * arrives.
      */
-    public void doDo() {
+    public void loadFirstPage() {
         setAdapter();
         // modelList and the paging flags outlive the view: a view made again starts from page 1.
         mAdapter.clear();
@@ -177,6 +177,6 @@ public class Fragment_Event extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        doDo();
+        loadFirstPage();
     }
 }

@@ -113,7 +113,7 @@ public class Fragment_News extends Fragment {
      * The adapter must exist before Api_News_List("1"), because the response handler calls
      * mAdapter directly. recyclerView was already found in onCreateView.
      */
-    public void doDo() {
+    public void loadFirstPage() {
         customProgress.showDialog();
         setAdapter();
         // modelList and the paging flags outlive the view: a view made again starts from page 1.
@@ -141,7 +141,7 @@ public class Fragment_News extends Fragment {
         if (currentPage != PAGE_START) {
             mAdapter.removeLoading();
         }
-        mAdapter.addAll(event.getmList1());
+        mAdapter.addAll(event.getmList());
         mAdapter.notifyDataSetChanged();
 
         // check whether this is the last page or not
@@ -170,6 +170,6 @@ public class Fragment_News extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        doDo();
+        loadFirstPage();
     }
 }

@@ -65,7 +65,7 @@ public class Fragment_PhotoGallery extends Fragment {
 
         EventBus.getDefault().register(this);
 
-        // Created here, before onViewCreated calls doDo, which shows this dialog.
+        // Created here, before onViewCreated calls loadFirstPage, which shows this dialog.
         customProgress = new CustomProgress(getActivity());
         return layout;
     }
@@ -111,7 +111,7 @@ public class Fragment_PhotoGallery extends Fragment {
         });
     }
 
-    public void doDo() {
+    public void loadFirstPage() {
         setAdapter();
         // modelList is a field and outlives the view, so clearing before the page 1 request keeps
         // earlier pages from showing again when the view is recreated.
@@ -143,7 +143,7 @@ public class Fragment_PhotoGallery extends Fragment {
         if (currentPage != PAGE_START) {
             mAdapter.removeLoading();
         }
-        mAdapter.addAll(event.getmList1());
+        mAdapter.addAll(event.getmList());
         mAdapter.notifyDataSetChanged();
 
         // check whether this is the last page or not
@@ -172,7 +172,7 @@ public class Fragment_PhotoGallery extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        doDo();
+        loadFirstPage();
     }
 
 }

@@ -19,10 +19,10 @@ public class Evvents {
 
         public int currentPage;
         public int totalPages;
-        public List<String> mList1 = new ArrayList<>();
+        public List<String> mList = new ArrayList<>();
 
-        public Event_Photo_Grid(List<String> mList1, int totalPages, int currentPage) {
-            this.mList1 = mList1;
+        public Event_Photo_Grid(List<String> mList, int totalPages, int currentPage) {
+            this.mList = mList;
             this.totalPages = totalPages;
             this.currentPage = currentPage;
         }
@@ -35,8 +35,8 @@ public class Evvents {
             return totalPages;
         }
 
-        public List<String> getmList1() {
-            return mList1;
+        public List<String> getmList() {
+            return mList;
         }
     }
 
@@ -61,11 +61,11 @@ public class Evvents {
         public ModelPhotoGallery model;
         public int currentPage;
         public int totalPages;
-        public List<ModelCatList> mList1 = new ArrayList<>();
+        public List<ModelCatList> mList = new ArrayList<>();
 
-        public Event_PhotoGallery(ModelPhotoGallery model, List<ModelCatList> mList1, int totalPages, int currentPage) {
+        public Event_PhotoGallery(ModelPhotoGallery model, List<ModelCatList> mList, int totalPages, int currentPage) {
             this.model = model;
-            this.mList1 = mList1;
+            this.mList = mList;
             this.totalPages = totalPages;
             this.currentPage = currentPage;
         }
@@ -78,8 +78,8 @@ public class Evvents {
             return totalPages;
         }
 
-        public List<ModelCatList> getmList1() {
-            return mList1;
+        public List<ModelCatList> getmList() {
+            return mList;
         }
     }
 

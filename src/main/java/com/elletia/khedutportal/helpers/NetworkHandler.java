@@ -34,7 +34,7 @@ public class NetworkHandler {
      */
     public static void Api_Get_Photo_List(final String GroupId,final String Curr_Page, final String PerPage) {
 
-        StringRequest Mrequest = new StringRequest(Request.Method.POST, Constants.api_get_photo_by_group,
+        StringRequest request = new StringRequest(Request.Method.POST, Constants.api_get_photo_by_group,
                 response -> {
                     Log.e(TAG, "Api_Get_Photo_List => response " + response);
                     List<String> Title_List = new ArrayList<>();
@@ -93,7 +93,7 @@ public class NetworkHandler {
                 return params;
             }
         };
-        MyApp.getInstance().addToRequestQueue(Mrequest);
+        MyApp.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -101,7 +101,7 @@ public class NetworkHandler {
      */
     public static void Api_PhotoGallery_List(final String Curr_Page) {
 
-        StringRequest Mrequest = new StringRequest(Request.Method.POST, Constants.api_photo_gallery,
+        StringRequest request = new StringRequest(Request.Method.POST, Constants.api_photo_gallery,
                 response -> {
                     Log.e(TAG, "Api_PhotoGallery_List => response " + response);
                     List<String> Title_List = new ArrayList<>();
@@ -153,6 +153,6 @@ public class NetworkHandler {
                 return params;
             }
         };
-        MyApp.getInstance().addToRequestQueue(Mrequest);
+        MyApp.getInstance().addToRequestQueue(request);
     }
 }
