@@ -59,7 +59,7 @@ public class Act__ArjiList extends AppCompatActivity implements WebInterface {
     @Override
     public void OnWebError(WebView view, String url, String description) {
         web_home.loadUrl("about:blank");
-        final Snackbar snackBar = Snackbar.make(mainLayout, description, 0);
+        final Snackbar snackBar = Snackbar.make(mainLayout, description, Snackbar.LENGTH_LONG);
         snackBar.setAction("Retry", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class Act__ArjiList extends AppCompatActivity implements WebInterface {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (event.getAction() == 0 && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
 
             finish();
             return true;

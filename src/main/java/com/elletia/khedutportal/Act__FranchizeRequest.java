@@ -135,7 +135,7 @@ public class Act__FranchizeRequest extends AppCompatActivity implements WebInter
     public void OnWebError(final WebView view, final String url, String detailed_error) {
         // Replaces the failed page so its error content is not left visible under the snackbar.
         web_home.loadUrl("about:blank");
-        final Snackbar snackBar = Snackbar.make(mainLayout, detailed_error, 0);
+        final Snackbar snackBar = Snackbar.make(mainLayout, detailed_error, Snackbar.LENGTH_LONG);
         snackBar.setAction("Retry", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -146,7 +146,7 @@ public class Act__FranchizeRequest2 extends AppCompatActivity implements WebInte
     @Override
     public void OnWebError(final WebView view, final String url, String detailed_error) {
         web_home.loadUrl("about:blank");
-        final Snackbar snackBar = Snackbar.make(mainLayout, detailed_error, 0);
+        final Snackbar snackBar = Snackbar.make(mainLayout, detailed_error, Snackbar.LENGTH_LONG);
         snackBar.setAction("Retry", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

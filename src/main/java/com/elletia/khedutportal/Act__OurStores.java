@@ -57,7 +57,7 @@ public class Act__OurStores extends AppCompatActivity implements WebInterface {
     public void OnWebError(WebView view, String url, final String description) {
 
         web_home.loadUrl("about:blank");
-        final Snackbar snackBar = Snackbar.make(mainLayout, description, 0);
+        final Snackbar snackBar = Snackbar.make(mainLayout, description, Snackbar.LENGTH_LONG);
         snackBar.setAction("Retry",
                 new View.OnClickListener() {
                     @Override

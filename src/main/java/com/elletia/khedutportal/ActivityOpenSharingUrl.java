@@ -22,6 +22,7 @@ import com.elletia.khedutportal.web.MyWebViewClient;
 import com.elletia.khedutportal.web.WebInterface;
 import com.elletia.khedutportal.web.WebViewSettings;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 
@@ -78,7 +79,7 @@ public class ActivityOpenSharingUrl extends AppCompatActivity implements WebInte
 
     public void CallAPI() {
 
-        StringRequest request = new StringRequest(1, Constants.baseurl + "check_sharurl.php",
+        StringRequest request = new StringRequest(Request.Method.POST, Constants.baseurl + "check_sharurl.php",
                 response -> {
 
                     Log.d(TAG, "A => response "+response);

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -39,6 +40,7 @@ import com.elletia.khedutportal.helpers.Constants;
 import com.elletia.khedutportal.helpers.Sp;
 import com.elletia.khedutportal.helpers.Utils;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
@@ -102,8 +104,7 @@ public class Fragment_Home extends Fragment {
         carouselView.setVisibility(View.GONE);
 
 
-        // method 1 is POST
-        StringRequest request = new StringRequest(1, Constants.api_offers_list, response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, Constants.api_offers_list, response -> {
             Log.d(TAG, "Offers_List => response " + response);
             ArrayList<String> imageLIst = new ArrayList<>();
             try {
@@ -194,8 +195,7 @@ public class Fragment_Home extends Fragment {
      * the value Constants already holds is kept.
      */
     public void getSharingText() {
-        // method 1 is POST
-        StringRequest request = new StringRequest(1, Constants.api_get_sharing_text, response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, Constants.api_get_sharing_text, response -> {
             Log.e(TAG, "getSharingText => response " + response);
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -294,7 +294,7 @@ public class Fragment_Home extends Fragment {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_product));
                 mLoadFragment(new Fragment_Category());
             } else
-                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", Toast.LENGTH_SHORT, true).show();
         });
 
 
@@ -303,28 +303,28 @@ public class Fragment_Home extends Fragment {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_photo_gallery));
                 mLoadFragment(new Fragment_PhotoGallery());
             } else
-                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", Toast.LENGTH_SHORT, true).show();
         });
         btnNews.setOnClickListener(v -> {
             if (Utils.showInternetDialog(getActivity())) {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_news));
                 mLoadFragment(new Fragment_News());
             } else
-                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", Toast.LENGTH_SHORT, true).show();
         });
         btnEvents.setOnClickListener(v -> {
             if (Utils.showInternetDialog(getActivity())) {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_events));
                 mLoadFragment(new Fragment_Event());
             } else
-                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", Toast.LENGTH_SHORT, true).show();
         });
         btnAboutUs.setOnClickListener(v -> {
             if (Utils.showInternetDialog(getActivity())) {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_about_us));
                 mLoadFragment(new Fragment_About_Us());
             } else
-                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", Toast.LENGTH_SHORT, true).show();
         });
         btnContactUs.setOnClickListener(v -> {
             if (Utils.showInternetDialog(getActivity())) {
@@ -336,14 +336,14 @@ public class Fragment_Home extends Fragment {
                 transaction.addToBackStack(TAG);
                 transaction.commit();
             } else
-                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", Toast.LENGTH_SHORT, true).show();
         });
         btnBlog.setOnClickListener(v -> {
             if (Utils.showInternetDialog(getActivity())) {
                 Activity_Main.toolbarTitle.setText(getResources().getString(R.string.menu_blog));
                 mLoadFragment(new Fragment_Blog());
             } else
-                Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
+                Toasty.error(getActivity(), "Please Check Your Internet.", Toast.LENGTH_SHORT, true).show();
         });
         // Sharing skips the connection check and sends whatever text Constants holds at that
         // moment.
@@ -364,7 +364,7 @@ public class Fragment_Home extends Fragment {
                     // toolbar title is left unchanged.
                     getActivity().startActivity(new Intent(getActivity(),Act__ArjiList.class));
                 } else
-                    Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
+                    Toasty.error(getActivity(), "Please Check Your Internet.", Toast.LENGTH_SHORT, true).show();
             }
         });
 
@@ -376,7 +376,7 @@ public class Fragment_Home extends Fragment {
                 if (Utils.showInternetDialog(getActivity())) {
                     getActivity().startActivity(new Intent(getActivity(),Act__FranchizeRequest.class));
                 } else
-                    Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
+                    Toasty.error(getActivity(), "Please Check Your Internet.", Toast.LENGTH_SHORT, true).show();
             }
         });
 
@@ -388,7 +388,7 @@ public class Fragment_Home extends Fragment {
                 if (Utils.showInternetDialog(getActivity())) {
                     getActivity().startActivity(new Intent(getActivity(),Act__OurStores.class));
                 } else
-                    Toasty.error(getActivity(), "Please Check Your Internet.", 0, true).show();
+                    Toasty.error(getActivity(), "Please Check Your Internet.", Toast.LENGTH_SHORT, true).show();
             }
         });
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -110,7 +111,7 @@ public class ApiCheckForUpdate {
      */
     public static void showCustomDialog(AppCompatActivity thisCon, ResponseUpdate responseUpdate) {
         final Dialog dialog = new Dialog(thisCon);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_update);
         // lp copies the attributes from before show(), and it is applied only at the end, after
         // dialog.show().
