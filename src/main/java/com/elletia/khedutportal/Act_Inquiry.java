@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -135,7 +134,7 @@ public class Act_Inquiry extends AppCompatActivity {
 
         customProgress = new CustomProgress(Act_Inquiry.this);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_inquiry_form));
+        setSupportActionBar(findViewById(R.id.toolbar_inquiry_form));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_color_primary_24dp);
         getSupportActionBar().setTitle("પૂછપરછ કરો");

@@ -8,7 +8,6 @@ import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +47,7 @@ public class Act_Photo_List extends AppCompatActivity {
 
     private void findViews() {
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_image_grid));
+        setSupportActionBar(findViewById(R.id.toolbar_image_grid));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_blck_24dp);
         getSupportActionBar().setTitle("" + getIntent().getStringExtra("title"));
@@ -73,21 +72,21 @@ public class Act_Photo_List extends AppCompatActivity {
         recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager) {
             @Override
             public void loadMoreItems() {
-                Act_Photo_List.this.isLoading = true;
-                if (Act_Photo_List.this.currentPage <= Act_Photo_List.this.totalPage) {
-                    Act_Photo_List.this.currentPage++;
-                    NetworkHandler.Api_Get_Photo_List(GroupId, String.valueOf(Act_Photo_List.this.currentPage), "10");
+                isLoading = true;
+                if (currentPage <= totalPage) {
+                    currentPage++;
+                    NetworkHandler.Api_Get_Photo_List(GroupId, String.valueOf(currentPage), "10");
                 }
             }
 
             @Override
             public boolean isLastPage() {
-                return Act_Photo_List.this.isLastPage;
+                return isLastPage;
             }
 
             @Override
             public boolean isLoading() {
-                return Act_Photo_List.this.isLoading;
+                return isLoading;
             }
         });
 

@@ -48,8 +48,8 @@ public class Act_Products extends AppCompatActivity implements SwipeRefreshLayou
 
 
     private void initViewsAndData() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        swipeRefreshRecyclerList = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_recycler_list);
+        recyclerView = findViewById(R.id.recycler_view);
+        swipeRefreshRecyclerList = findViewById(R.id.swipe_refresh_recycler_list);
         Category_Id = getIntent().getStringExtra("Intent_Category_Id");
         swipeRefreshRecyclerList.setOnRefreshListener(this);
     }

@@ -99,7 +99,7 @@ public class Act_Video_List extends AppCompatActivity {
 
         customProgress = new CustomProgress(thisCon);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_youtube_video);
+        recyclerView = findViewById(R.id.recyclerview_youtube_video);
         customProgress.showDialog();
 
         setAdapter();

@@ -45,7 +45,7 @@ public class Act__ArjiList extends AppCompatActivity implements WebInterface {
         ctx = this;
         customProgress = new CustomProgress(ctx);
         ButterKnife.bind(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_arji1);
+        Toolbar toolbar = findViewById(R.id.toolbar_arji1);
         setSupportActionBar(toolbar);
         TextView mToolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         mToolbarTitle.setText(R.string.menu_arji);

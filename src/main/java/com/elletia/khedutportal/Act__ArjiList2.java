@@ -60,7 +60,7 @@ public class Act__ArjiList2 extends AppCompatActivity implements WebInterface {
         ctx = this;
         customProgress = new CustomProgress(ctx);
         ButterKnife.bind(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_arji1);
+        Toolbar toolbar = findViewById(R.id.toolbar_arji1);
         setSupportActionBar(toolbar);
         TextView mToolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         mToolbarTitle.setText(getIntent().getStringExtra("Web_Title"));

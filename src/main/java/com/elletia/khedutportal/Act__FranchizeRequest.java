@@ -49,9 +49,9 @@ public class Act__FranchizeRequest extends AppCompatActivity implements WebInter
         customProgress = new CustomProgress(ctx);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_arji1);
+        Toolbar toolbar = findViewById(R.id.toolbar_arji1);
         setSupportActionBar(toolbar);
-        TextView txt_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView txt_title = toolbar.findViewById(R.id.toolbar_title);
         txt_title.setText(getResources().getString(R.string.menu_franchise_us));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

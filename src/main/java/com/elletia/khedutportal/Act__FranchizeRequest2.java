@@ -49,9 +49,9 @@ public class Act__FranchizeRequest2 extends AppCompatActivity implements WebInte
         customProgress = new CustomProgress(ctx);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_arji1);
+        Toolbar toolbar = findViewById(R.id.toolbar_arji1);
         setSupportActionBar(toolbar);
-        TextView txt_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView txt_title = toolbar.findViewById(R.id.toolbar_title);
         // If the extra is missing, the title is null and the toolbar shows no text.
         txt_title.setText(getIntent().getStringExtra("Web_Title"));
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -53,7 +53,7 @@ public class Act__Notification extends AppCompatActivity implements WebInterface
         ButterKnife.bind(this);
         ctx = this;
         customProgress = new CustomProgress(ctx);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_notification);
+        Toolbar toolbar = findViewById(R.id.toolbar_notification);
         toolbar.findViewById(R.id.toolbar_notification_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -226,7 +226,7 @@ public class Act__Notification extends AppCompatActivity implements WebInterface
             String notiFooter = Utils.getSharingFooter(Act__Notification.this);
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "" + Act__Notification.this.getResources().getString(R.string.app_name));
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, Act__Notification.this.getResources().getString(R.string.app_name));
             sharingIntent.putExtra(Intent.EXTRA_TEXT, notiTitle + notiBody + notiFooter);
             // Always shows a chooser instead of sending straight to a default app.
             startActivity(Intent.createChooser(sharingIntent,

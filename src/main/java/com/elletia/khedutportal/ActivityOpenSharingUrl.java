@@ -51,7 +51,7 @@ public class ActivityOpenSharingUrl extends AppCompatActivity implements WebInte
         ButterKnife.bind(this);
         onIntentReceived(getIntent());
         loadingImageView =  findViewById(R.id.lottie_animation_view_web_redirect);
-        Glide.with(thisCon).asGif().load(Integer.valueOf(R.drawable.loading_gif)).into(loadingImageView);
+        Glide.with(thisCon).asGif().load(R.drawable.loading_gif).into(loadingImageView);
         CallAPI();
 
 

@@ -22,7 +22,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -115,7 +114,7 @@ public class Activity_Main extends AppCompatActivity
     public void onBackPressed() {
         // Back presses are handled in order: an open drawer closes first, then a non-home fragment
         // pops the back stack, and otherwise the exit dialog is shown.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -125,8 +124,7 @@ public class Activity_Main extends AppCompatActivity
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     // The title is reset to the app name before popping, because the screen
                     // returns toward home.
-                    toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.getResources().
-                            getString(R.string.app_name));
+                    toolbarTitle.setText(getResources().getString(R.string.app_name));
                     getSupportFragmentManager().popBackStack();
                     return;
                 }
@@ -155,13 +153,13 @@ public class Activity_Main extends AppCompatActivity
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alertDialog.show();
         ((TextView) dialogViewBottom.findViewById(R.id.tvDesc)).setText("શું તમે " + getResources().getString(R.string.app_name) + " એપ માંથી બહાર નીકળવા માંગો છો?");
-        ((Button) dialogViewBottom.findViewById(R.id.exit_dialog_btn_cancle)).setOnClickListener(new View.OnClickListener() {
+        dialogViewBottom.findViewById(R.id.exit_dialog_btn_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
             }
         });
-        ((Button) dialogViewBottom.findViewById(R.id.exit_btn_dialog_ok)).setOnClickListener(new View.OnClickListener() {
+        dialogViewBottom.findViewById(R.id.exit_btn_dialog_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
@@ -183,7 +181,7 @@ public class Activity_Main extends AppCompatActivity
             public void onPermissionsChecked(MultiplePermissionsReport report) {
                 if (!report.areAllPermissionsGranted()) {
                     if (report.isAnyPermissionPermanentlyDenied()) {
-                        Toasty.error(com.elletia.khedutportal.Activity_Main.this,
+                        Toasty.error(Activity_Main.this,
                                 "We need permission to run this app. Please allow permission.",
                                 Toast.LENGTH_LONG, true).show();
                     } else {
@@ -213,13 +211,12 @@ public class Activity_Main extends AppCompatActivity
         findViewById(R.id.id_button_notificaation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.elletia.khedutportal.Activity_Main.this.
-                        startActivity(new Intent(getApplicationContext(), Act__Notification.class));
+                startActivity(new Intent(getApplicationContext(), Act__Notification.class));
             }
         });
-        TextView tvBadge = (TextView) findViewById(R.id.notification_count_badge);
+        TextView tvBadge = findViewById(R.id.notification_count_badge);
         // Caps the displayed count at two digits: 150 shows "99" and 7 shows "7".
-        tvBadge.setText("" + String.valueOf(Math.min(notificationCount, 99)));
+        tvBadge.setText(String.valueOf(Math.min(notificationCount, 99)));
     }
 
 
@@ -281,11 +278,10 @@ public class Activity_Main extends AppCompatActivity
 
 
     public void initNavView() {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title_main);
-        toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                getResources().getString(R.string.app_name));
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        ((ImageView) findViewById(R.id.btn_nav_switch)).
+        toolbarTitle = findViewById(R.id.toolbar_title_main);
+        toolbarTitle.setText(getResources().getString(R.string.app_name));
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        findViewById(R.id.btn_nav_switch).
                 setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -316,13 +312,13 @@ public class Activity_Main extends AppCompatActivity
                 changeFragment();
             }
         });
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
         // Marks the first menu entry as selected at startup, to match the home fragment that
         // initMainFun adds.
         navigationView.getMenu().getItem(0).setChecked(true);
         navigationView.setNavigationItemSelectedListener(this);
-        ImageView imageView = (ImageView) navigationView.getHeaderView(0).
+        ImageView imageView = navigationView.getHeaderView(0).
                 findViewById(R.id.imageView_logo_drawer);
         Glide.with(this).load(R.drawable.ic_app_logo).into(imageView);
     }
@@ -368,12 +364,11 @@ public class Activity_Main extends AppCompatActivity
         getMenuInflater().inflate(R.menu.activity__main, menu);
         final MenuItem alertMenuItem = menu.findItem(R.id.action_notification);
         View rootView = alertMenuItem.getActionView();
-        tvNotificationCount = (TextView) rootView.findViewById(R.id.cart_badge);
+        tvNotificationCount = rootView.findViewById(R.id.cart_badge);
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.elletia.khedutportal.Activity_Main.this.
-                        startActivity(new Intent(getApplicationContext(), Act__Notification.class));
+                startActivity(new Intent(getApplicationContext(), Act__Notification.class));
             }
         });
         return super.onCreateOptionsMenu(menu);
@@ -419,15 +414,13 @@ public class Activity_Main extends AppCompatActivity
         final int id = item.getItemId();
         Intent In;
         if (id == R.id.nav_home) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.app_name));
+            toolbarTitle.setText(getResources().getString(R.string.app_name));
             // The delayed assignment defers the fragment choice. changeFragment in onDrawerClosed
             // consumes it after the closeDrawer call below.
             new Handler().postDelayed(
                     () -> mFragmentToSet = new Fragment_Home(), 200L);
         } else if (id == R.id.nav_products) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_product));
+            toolbarTitle.setText(getResources().getString(R.string.menu_product));
             new Handler().postDelayed(
                     () -> mFragmentToSet = new Fragment_Category(), 200L);
         } else if (id == R.id.nav_arji) {
@@ -441,41 +434,34 @@ public class Activity_Main extends AppCompatActivity
             In = new Intent(getApplicationContext(), Act__OurStores.class);
             startActivity(In);
         } else if (id == R.id.nav_khetivadi_mahiti) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_blog));
+            toolbarTitle.setText(getResources().getString(R.string.menu_blog));
             new Handler().postDelayed(
                     () -> mFragmentToSet = new Fragment_Blog(), 200L);
         } else if (id == R.id.nav_photo_gallery) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_photo_gallery));
+            toolbarTitle.setText(getResources().getString(R.string.menu_photo_gallery));
             new Handler().postDelayed(
                     () -> mFragmentToSet = new Fragment_PhotoGallery(), 200L);
         } else if (id == R.id.nav_video_gallery) {
             In = new Intent(getApplicationContext(), Act_Video_List.class);
             startActivity(In);
         } else if (id == R.id.nav_news) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_news));
+            toolbarTitle.setText(getResources().getString(R.string.menu_news));
             new Handler().postDelayed(
                     () -> mFragmentToSet = new Fragment_News(), 200L);
         } else if (id == R.id.nav_events) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_events));
+            toolbarTitle.setText(getResources().getString(R.string.menu_events));
             new Handler().postDelayed(
                     () -> mFragmentToSet = new Fragment_Event(), 200L);
         } else if (id == R.id.nav_bank_details) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_bank_detail));
+            toolbarTitle.setText(getResources().getString(R.string.menu_bank_detail));
             new Handler().postDelayed(
                     () -> mFragmentToSet = new Fragment_BankDetails(), 200L);
         } else if (id == R.id.nav_contact) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_contact_us));
+            toolbarTitle.setText(getResources().getString(R.string.menu_contact_us));
             new Handler().postDelayed(
                     () -> mFragmentToSet = new Fragment_Contact_Us(), 200L);
         } else if (id == R.id.nav_about_us) {
-            toolbarTitle.setText(com.elletia.khedutportal.Activity_Main.this.
-                    getResources().getString(R.string.menu_about_us));
+            toolbarTitle.setText(getResources().getString(R.string.menu_about_us));
             new Handler().postDelayed(
                     () -> mFragmentToSet = new Fragment_About_Us(), 200L);
         } else if (id == R.id.nav_like_us) {
@@ -494,13 +480,13 @@ public class Activity_Main extends AppCompatActivity
         } else if (id == R.id.nav_share_app) {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "" + getResources().getString(R.string.app_name));
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             sharingIntent.putExtra(Intent.EXTRA_TEXT, Constants.getSharingText());
             // Wrapping the intent in a chooser lets the user pick the target app each time.
             Intent shareIntent = Intent.createChooser(sharingIntent, "choose one");
             startActivity(shareIntent);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -86,7 +85,7 @@ public class Fragment_Home extends Fragment {
     public void easyGlide(int link, ImageView imageView) {
         // load the drawable at its original size in ARGB_8888
         Glide.with(getActivity())
-                .load(Integer.valueOf(link))
+                .load(link)
                 .apply(new RequestOptions().centerCrop().format(DecodeFormat.PREFER_ARGB_8888)
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
                 .into(imageView);
@@ -267,23 +266,18 @@ public class Fragment_Home extends Fragment {
         carouselView.show();
     }
 
-    /**
-     * Each card is cast to CardView and assigned to a FrameLayout, which works because CardView
-     * extends FrameLayout. If these ids get a different view type in the layout, the cast throws
-     * ClassCastException.
-     */
     public void initView(View view) {
-        FrameLayout btnProduct = (CardView) view.findViewById(R.id.home_btn_product);
-        FrameLayout btnBlog = (CardView) view.findViewById(R.id.home_btn_blog);
-        FrameLayout btnPhotoGallery = (CardView) view.findViewById(R.id.home_btn_photo_gallery);
-        FrameLayout btnNews = (CardView) view.findViewById(R.id.home_btn_news);
-        FrameLayout btnEvents = (CardView) view.findViewById(R.id.home_btn_events);
-        FrameLayout btnAboutUs = (CardView) view.findViewById(R.id.home_btn_about_us);
-        FrameLayout btnContactUs = (CardView) view.findViewById(R.id.home_btn_contact_us);
-        FrameLayout btnShareApp = (CardView) view.findViewById(R.id.home_btn_share_app);
-        CardView btnArji= (CardView) view.findViewById(R.id.home_btn_arji);
-        CardView btnFranchise= (CardView) view.findViewById(R.id.home_btn_franchise);
-        CardView btnOurStores= (CardView) view.findViewById(R.id.home_btn_our_stores);
+        CardView btnProduct = view.findViewById(R.id.home_btn_product);
+        CardView btnBlog = view.findViewById(R.id.home_btn_blog);
+        CardView btnPhotoGallery = view.findViewById(R.id.home_btn_photo_gallery);
+        CardView btnNews = view.findViewById(R.id.home_btn_news);
+        CardView btnEvents = view.findViewById(R.id.home_btn_events);
+        CardView btnAboutUs = view.findViewById(R.id.home_btn_about_us);
+        CardView btnContactUs = view.findViewById(R.id.home_btn_contact_us);
+        CardView btnShareApp = view.findViewById(R.id.home_btn_share_app);
+        CardView btnArji= view.findViewById(R.id.home_btn_arji);
+        CardView btnFranchise= view.findViewById(R.id.home_btn_franchise);
+        CardView btnOurStores= view.findViewById(R.id.home_btn_our_stores);
 
         btnProduct.setOnClickListener(v -> {
             // The card navigates only when Utils.showInternetDialog returns true. Otherwise it
@@ -350,7 +344,7 @@ public class Fragment_Home extends Fragment {
         btnShareApp.setOnClickListener(v -> {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "" + getResources().getString(R.string.app_name));
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             sharingIntent.putExtra(Intent.EXTRA_TEXT, Constants.getSharingText());
             startActivity(Intent.createChooser(sharingIntent, "choose one"));
         });
@@ -405,16 +399,16 @@ public class Fragment_Home extends Fragment {
     }
 
     public void loadImageFromBackground(View view) {
-        easyGlide(R.drawable.ic_nav_products, (ImageView) view.findViewById(R.id.imageView1));
-        easyGlide(R.drawable.ic_nav_blogg, (ImageView) view.findViewById(R.id.imageView2));
-        easyGlide(R.drawable.ic_nav_gallery, (ImageView) view.findViewById(R.id.imageView4));
-        easyGlide(R.drawable.ic_nav_news, (ImageView) view.findViewById(R.id.imageView5));
-        easyGlide(R.drawable.ic_nav_event, (ImageView) view.findViewById(R.id.imageView6));
-        easyGlide(R.drawable.ic_form, (ImageView) view.findViewById(R.id.imageView7));
-        easyGlide(R.drawable.ic_nav_contact_us, (ImageView) view.findViewById(R.id.imageView8));
-        easyGlide(R.drawable.ic_franchise, (ImageView) view.findViewById(R.id.imageViewFranchise));
-        easyGlide(R.drawable.ic_nav_about_us, (ImageView) view.findViewById(R.id.imageViewAbout));
-        easyGlide(R.drawable.ic_nav_our_stores, (ImageView) view.findViewById(R.id.imageViewStores));
+        easyGlide(R.drawable.ic_nav_products, view.findViewById(R.id.imageView1));
+        easyGlide(R.drawable.ic_nav_blogg, view.findViewById(R.id.imageView2));
+        easyGlide(R.drawable.ic_nav_gallery, view.findViewById(R.id.imageView4));
+        easyGlide(R.drawable.ic_nav_news, view.findViewById(R.id.imageView5));
+        easyGlide(R.drawable.ic_nav_event, view.findViewById(R.id.imageView6));
+        easyGlide(R.drawable.ic_form, view.findViewById(R.id.imageView7));
+        easyGlide(R.drawable.ic_nav_contact_us, view.findViewById(R.id.imageView8));
+        easyGlide(R.drawable.ic_franchise, view.findViewById(R.id.imageViewFranchise));
+        easyGlide(R.drawable.ic_nav_about_us, view.findViewById(R.id.imageViewAbout));
+        easyGlide(R.drawable.ic_nav_our_stores, view.findViewById(R.id.imageViewStores));
 
         doAnimation();
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elletia.khedutportal.R;
@@ -34,7 +33,7 @@ public class Act_ImageViewer_OneByOne extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_image_viewer_one_by_one);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_image_viewer_one_by_one));
+        setSupportActionBar(findViewById(R.id.toolbar_image_viewer_one_by_one));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getIntent().getStringExtra("title"));
         GroupId = getIntent().getStringExtra("GroupId");

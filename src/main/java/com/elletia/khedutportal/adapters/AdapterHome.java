@@ -96,7 +96,7 @@ public class AdapterHome extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final ViewHolder mViewHolder = (ViewHolder) holder;
 
             // Load the icon cropped, in ARGB_8888, at its original size
-            Glide.with(mContext).load(Integer.valueOf(pojoHome.getIcon()))
+            Glide.with(mContext).load(pojoHome.getIcon())
                     .apply(((RequestOptions) new RequestOptions().centerCrop().format(DecodeFormat.PREFER_ARGB_8888)).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
                     .into(mViewHolder.img_iconn);
             mViewHolder.menuTitle.setText(pojoHome.getTitle());

@@ -111,7 +111,7 @@ public class AdapterNotifications extends RecyclerView.Adapter<RecyclerView.View
 
             // Background gradient cycles through five drawables by position
             if (position % 5 == 0){
-                Glide.with(mContext).load(Integer.valueOf(R.drawable.gradient_offer_1)).into(new SimpleTarget<Drawable>() {
+                Glide.with(mContext).load(R.drawable.gradient_offer_1).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         // The drawable replaces the row's LinearLayout background rather than
@@ -120,7 +120,7 @@ public class AdapterNotifications extends RecyclerView.Adapter<RecyclerView.View
                     }
                 });
             }else  if (position % 5 == 1){
-                Glide.with(mContext).load(Integer.valueOf(R.drawable.gradient_offer_2)).into(new SimpleTarget<Drawable>() {
+                Glide.with(mContext).load(R.drawable.gradient_offer_2).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         vh.mainCard.setBackground(drawable);
@@ -130,14 +130,14 @@ public class AdapterNotifications extends RecyclerView.Adapter<RecyclerView.View
                 // Positions 2, 7, 12 and so on use gradient_offer_4, and positions 3, 8 and so on
                 // use gradient_offer_3. The numbers in the resource names do not follow the
                 // position order.
-                Glide.with(mContext).load(Integer.valueOf(R.drawable.gradient_offer_4)).into(new SimpleTarget<Drawable>() {
+                Glide.with(mContext).load(R.drawable.gradient_offer_4).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         vh.mainCard.setBackground(drawable);
                     }
                 });
             }else  if (position % 5 == 3){
-                Glide.with(mContext).load(Integer.valueOf(R.drawable.gradient_offer_3)).into(new SimpleTarget<Drawable>() {
+                Glide.with(mContext).load(R.drawable.gradient_offer_3).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         vh.mainCard.setBackground(drawable);
@@ -146,7 +146,7 @@ public class AdapterNotifications extends RecyclerView.Adapter<RecyclerView.View
             }else  if (position % 5 == 4){
                 // Positions are never negative, so this last branch covers the only remaining
                 // remainder and exactly one of the five branches always runs.
-                Glide.with(mContext).load(Integer.valueOf(R.drawable.gradient_offer_5)).into(new SimpleTarget<Drawable>() {
+                Glide.with(mContext).load(R.drawable.gradient_offer_5).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                         vh.mainCard.setBackground(drawable);

@@ -83,7 +83,7 @@ public class AdapterOffersList extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         public ViewHolder(final View itemView) {
             super(itemView);
-            this.cat_img = (ImageView) itemView.findViewById(R.id.item_card_img_5);
+            this.cat_img = itemView.findViewById(R.id.item_card_img_5);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -120,9 +120,9 @@ public class ApiCheckForUpdate {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        TextView updateTitle = (TextView) dialog.findViewById(R.id.update_title);
-        TextView updateDescription = (TextView) dialog.findViewById(R.id.update_description);
-        RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.layout_closee);
+        TextView updateTitle = dialog.findViewById(R.id.update_title);
+        TextView updateDescription = dialog.findViewById(R.id.update_description);
+        RelativeLayout relativeLayout = dialog.findViewById(R.id.layout_closee);
         // String concatenation turns a null title into the text "null".
         updateTitle.setText("" + responseUpdate.getTitle());
         // The two-argument fromHtml with FROM_HTML_MODE_COMPACT exists only from API 24 (N). Older
@@ -144,14 +144,14 @@ public class ApiCheckForUpdate {
         // Touching outside never dismisses, even for an optional update. That case closes through
         // bt_close or back.
         dialog.setCanceledOnTouchOutside(false);
-        ImageButton bt_close = (ImageButton) dialog.findViewById(R.id.bt_close);
+        ImageButton bt_close = dialog.findViewById(R.id.bt_close);
         bt_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        AppCompatButton bt_follow = (AppCompatButton) dialog.findViewById(R.id.bt_follow);
+        AppCompatButton bt_follow = dialog.findViewById(R.id.bt_follow);
         bt_follow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -218,10 +218,10 @@ public class Fragment_About_Us extends Fragment implements WebInterface {
 
         Typeface face=Typeface.createFromAsset(getActivity().getAssets(), "Lato-Bold.ttf");
 
-        TextView t1=(TextView)view.findViewById(R.id.uniq_4554546);
+        TextView t1=view.findViewById(R.id.uniq_4554546);
         t1.setTypeface(face);
 
-        TextView t2=(TextView)view.findViewById(R.id.uniq_4554546456);
+        TextView t2=view.findViewById(R.id.uniq_4554546456);
         t2.setTypeface(face);
 
         try {

@@ -82,7 +82,7 @@ public class Fragment_Blog extends Fragment {
     }
 
     public void setBannerAd(View view) {
-        LinearLayout Ll_banner_container2 = (LinearLayout) view.findViewById(R.id.banner_container2);
+        LinearLayout Ll_banner_container2 = view.findViewById(R.id.banner_container2);
         AppUtils.showFBBannerAd(Ll_banner_container2, getActivity());
     }
 
@@ -101,7 +101,7 @@ public class Fragment_Blog extends Fragment {
     }
 
     public void loadFirstPage(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_blogg);
+        recyclerView = view.findViewById(R.id.recyclerview_blogg);
         setAdapter();
         // modelList and the paging flags outlive the view: a view made again starts from page 1.
         mAdapter.clear();

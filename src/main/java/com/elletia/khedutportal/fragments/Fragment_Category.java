@@ -49,7 +49,7 @@ public class Fragment_Category extends Fragment {
     public AdapterCategory mAdapter;
     public ArrayList<ModelCategory.Subcategory> modelList = new ArrayList<>();
     private void findViews(View v) {
-     recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view_category);
+     recyclerView = v.findViewById(R.id.recycler_view_category);
     }
 
     private void setAdapter() {

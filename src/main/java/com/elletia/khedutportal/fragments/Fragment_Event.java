@@ -57,7 +57,7 @@ public class Fragment_Event extends Fragment {
 
     private void findViews(View v) {
         customProgress = new CustomProgress(getActivity());
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view_aayojano);
+        recyclerView = v.findViewById(R.id.recycler_view_aayojano);
 
     }
 

@@ -53,7 +53,7 @@ public class Fragment_News extends Fragment {
 
     private void findViews(View v) {
         customProgress = new CustomProgress(getActivity());
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view_news);
+        recyclerView = v.findViewById(R.id.recycler_view_news);
 
     }
 

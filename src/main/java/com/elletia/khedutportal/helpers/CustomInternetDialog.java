@@ -61,7 +61,7 @@ public class CustomInternetDialog {
         dialog.setContentView(R.layout.custom_internet_dialog);
         txt_title = dialog.findViewById(R.id.internet_dialog_title);
         txt_title.setVisibility(View.GONE);
-        mLottieAnimationView = (LottieAnimationView) dialog.findViewById(R.id.lottie_animation_view_no);
+        mLottieAnimationView = dialog.findViewById(R.id.lottie_animation_view_no);
         mLottieAnimationView.setAnimation("3973-ripples.json");
         mLottieAnimationView.loop(true);
         mLottieAnimationView.playAnimation();
@@ -78,7 +78,7 @@ public class CustomInternetDialog {
         txt_title.setVisibility(View.VISIBLE);
         txt_title.setText(title);
         imgGif = dialog.findViewById(R.id.progress_bar_gif);
-        Glide.with(activity).asGif().load(Integer.valueOf(R.drawable.loading_gif)).into(imgGif);
+        Glide.with(activity).asGif().load(R.drawable.loading_gif).into(imgGif);
         dialog.show();
     }
 }

@@ -55,7 +55,7 @@ public class CustomProgress {
         txt_title = dialog.findViewById(R.id.custom_progress_title);
         txt_title.setVisibility(View.GONE);
         imgGif = dialog.findViewById(R.id.progress_bar_gif);
-        Glide.with(activity).asGif().load(Integer.valueOf(R.drawable.loading_gif)).into(imgGif);
+        Glide.with(activity).asGif().load(R.drawable.loading_gif).into(imgGif);
         dialog.show();
     }
 
@@ -73,7 +73,7 @@ public class CustomProgress {
         txt_title.setVisibility(View.VISIBLE);
         txt_title.setText(title);
         imgGif = dialog.findViewById(R.id.progress_bar_gif);
-        Glide.with(activity).asGif().load(Integer.valueOf(R.drawable.loading_gif)).into(imgGif);
+        Glide.with(activity).asGif().load(R.drawable.loading_gif).into(imgGif);
         dialog.show();
     }
 }

@@ -22,7 +22,7 @@ public class Sp {
     public static final String mypreference = "com.elletia.khedutportal";
 
     public static int getIntegerPref(Context mContext, String id, int defaultValue) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             return sharedPreferences.getInt(id, defaultValue);
         }
@@ -31,7 +31,7 @@ public class Sp {
 
     public static boolean setIntegerPref(Context mContext, String id, int value) {
 
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putInt(id, value);
@@ -42,7 +42,7 @@ public class Sp {
     }
 
     public static boolean getBoolPref(Context mContext, String id, boolean defaultValue) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             return sharedPreferences.getBoolean(id, defaultValue);
         }
@@ -50,7 +50,7 @@ public class Sp {
     }
 
     public static boolean setBoolPref(Context mContext, String id, boolean value) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean(id, value);
@@ -64,7 +64,7 @@ public class Sp {
      * call cover both a stored value and a missing key.
      */
     public static String getStringPref(Context mContext, String id, String defaultValue) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             String newDefault = Utils.encrypt(defaultValue);
             String value = sharedPreferences.getString(id, newDefault);
@@ -78,7 +78,7 @@ public class Sp {
      * stored.
      */
     public static boolean setStringPref(Context mContext, String id, String value) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         if (sharedPreferences != null && !TextUtils.isEmpty(id)) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putString(id, Utils.encrypt(value));
@@ -92,7 +92,7 @@ public class Sp {
      * Unlike setStringPref, this is not encrypted.
      */
     public static <T> void setObjectList(Context mContext, List<T> objects, String value) {
-        SharedPreferences sp = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
+        SharedPreferences sp = mContext.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         Gson gson = new Gson();
         editor.putString(value,gson.toJson(objects));
@@ -103,7 +103,7 @@ public class Sp {
      * True whenever the key exists, whatever type or encoding its value has.
      */
     public static boolean isContainsKey(Context mContext,String myKey) {
-        SharedPreferences sp = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
+        SharedPreferences sp = mContext.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         if (sp.contains(myKey))
         {
             return true;
@@ -116,7 +116,7 @@ public class Sp {
      * An absent key reads as an empty list.
      */
     public static List<PojoBookmarked> getObjectList(Context mContext, String value) {
-        SharedPreferences sp = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
+        SharedPreferences sp = mContext.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         List<PojoBookmarked> objectList = new ArrayList<>();
         String str = sp.getString(value,"[]");
@@ -129,7 +129,7 @@ public class Sp {
 
     public static boolean isPrefrenceExist(Context mContext, String value)
     {
-        SharedPreferences sp = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
+        SharedPreferences sp = mContext.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         if (sp.contains(value) == true)
         {
             return true;
@@ -143,7 +143,7 @@ public class Sp {
      */
     public static void removePref(Context mContext, String name) {
 
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, mContext.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         if(sharedPreferences != null){
             sharedPreferences.edit().remove(name).apply();
         }

@@ -44,13 +44,9 @@ public class SliderImageLoadingService implements ImageLoadingService {
                 .into(imageView);
     }
 
-    /**
-     * The int resource is boxed with Integer.valueOf before being passed, unlike the String
-     * overloads, which pass url to load().
-     */
     public void loadImage(int resource, ImageView imageView) {
         Glide.with(context)
-                .load(Integer.valueOf(resource))
+                .load(resource)
                 .apply(new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(imageView);
