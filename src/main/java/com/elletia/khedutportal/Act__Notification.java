@@ -54,7 +54,6 @@ public class Act__Notification extends AppCompatActivity implements WebInterface
         ctx = this;
         customProgress = new CustomProgress(ctx);
         Toolbar toolbar = findViewById(R.id.toolbar_notification);
-        toolbar.findViewById(R.id.toolbar_notification_title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -215,14 +214,8 @@ public class Act__Notification extends AppCompatActivity implements WebInterface
          */
         @JavascriptInterface
         public void shareNotification(String noti_title, String noti_desc) {
-            String shareTitle_temp;
-            shareTitle_temp = noti_title;
-
-            String shareMessageBody_temp;
-            shareMessageBody_temp = noti_desc;
-
-            String notiTitle = "\ud83d\udd25" + shareTitle_temp + "\ud83d\udd25" + "\n";
-            String notiBody = shareMessageBody_temp + "\n";
+            String notiTitle = "\ud83d\udd25" + noti_title + "\ud83d\udd25" + "\n";
+            String notiBody = noti_desc + "\n";
             String notiFooter = Utils.getSharingFooter(Act__Notification.this);
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");

@@ -81,9 +81,8 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
-        mContext = this;
 
-        // mContext is replaced by this wrapper, so getAppContext returns the wrapper rather than
+        // mContext holds this wrapper, so getAppContext returns the wrapper rather than
         // the Application.
         mContext = createContextWrapperForLocale(getApplicationContext());
 

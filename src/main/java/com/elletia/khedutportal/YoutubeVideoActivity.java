@@ -13,7 +13,6 @@ import com.google.android.youtube.player.YouTubePlayer;
  * videoId stays null.
  */
 public class YoutubeVideoActivity extends YouTubeBaseActivity {
-    public YoutubeVideoActivity thisCon;
     public YouTubePlayerView youTubePlayerView;
     public YouTubePlayer player;
     public static final String YT_API_KEY = "YOUR_YOUTUBE_API_KEY";

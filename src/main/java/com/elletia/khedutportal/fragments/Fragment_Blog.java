@@ -24,8 +24,6 @@ import com.elletia.khedutportal.helpers.CustomProgress;
 import com.elletia.khedutportal.helpers.PaginationScrollListener;
 import com.elletia.khedutportal.pojo.PojoBlogg;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,7 +150,6 @@ public class Fragment_Blog extends Fragment {
         mAdapter.SetOnItemClickListener(new AdapterBlogg.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, PojoBlogg.Blogdatum obj) {
-                new Gson();
                 Intent intent = new Intent(getActivity(), Act_News_Event_Blog_Detail.class);
                 intent.putExtra("PageTitle",getResources().getString(R.string.menu_blog));
 

@@ -40,8 +40,7 @@ public class Fragment_Category extends Fragment {
      * Takes no arguments, so the created fragment needs no setup.
      */
     public static Fragment_Category newInstance() {
-        Fragment_Category fragment = new Fragment_Category();
-        return fragment;
+        return new Fragment_Category();
     }
 
 //    CATEGORY  ************************************************

@@ -32,10 +32,7 @@ public class AppUtils {
         if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(context, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
 
-        InterstitialAd interAd = interstitialAd;
-        InterstitialAdListener adListener;
-
-        adListener = new InterstitialAdListener() {
+        InterstitialAdListener adListener = new InterstitialAdListener() {
 
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -68,9 +65,8 @@ public class AppUtils {
             }
         };
 
-        // The listener is assigned before loadAd() runs; interAd and interstitialAd are the same
-        // object.
-        interAd.setAdListener(adListener);
+        // The listener is assigned before loadAd() runs.
+        interstitialAd.setAdListener(adListener);
 
         interstitialAd.loadAd();
     }

@@ -107,10 +107,7 @@ public class DeviceInfoUtils {
     {
         UUID uuid=null;
         synchronized (DeviceInfoUtils.class) {
-            synchronized (DeviceInfoUtils.class)
-            {
-                uuid=UUID.randomUUID();
-            }
+            uuid=UUID.randomUUID();
         }
         return uuid.toString();
     }

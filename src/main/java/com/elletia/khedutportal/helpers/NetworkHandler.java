@@ -13,7 +13,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,8 +36,6 @@ public class NetworkHandler {
         StringRequest request = new StringRequest(Request.Method.POST, Constants.api_get_photo_by_group,
                 response -> {
                     Log.e(TAG, "Api_Get_Photo_List => response " + response);
-                    List<String> Title_List = new ArrayList<>();
-                    List<String> Url_List = new ArrayList<>();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         // All four fields are read before the status switch. A response missing
@@ -104,8 +101,6 @@ public class NetworkHandler {
         StringRequest request = new StringRequest(Request.Method.POST, Constants.api_photo_gallery,
                 response -> {
                     Log.e(TAG, "Api_PhotoGallery_List => response " + response);
-                    List<String> Title_List = new ArrayList<>();
-                    List<String> Url_List = new ArrayList<>();
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         String status = jsonObject.getString("status");
