@@ -10,8 +10,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Shows the one image of "ImageUrl" full screen. Opened from a notification it is the root of its
- * task, and Back then opens Activity_Main. Written anew for this project; the original file was
- * missing.
+ * task, and Back then opens Activity_Main.
  */
 public class Act_Full_Screen_Single_Image_Viewer extends AppCompatActivity {
 

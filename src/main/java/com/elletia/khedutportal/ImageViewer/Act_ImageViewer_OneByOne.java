@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Pages one by one through the photos of a group: "ModelList" (JSON list of URLs, empty entries
  * skipped) opened at "CLICK_POSITION", with "title" in the toolbar. The list holds the pages the
  * photo list has loaded (10 photos each); at its last photo the next page of "GroupId" is fetched
- * and appended. Written anew for this project; the original file was missing.
+ * and appended.
  */
 public class Act_ImageViewer_OneByOne extends AppCompatActivity {
 

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Full-screen pager over the images of "mylist" (JSON list of URLs), opened at "clickedPosition"
- * (0 when not sent). Written anew for this project; the original file was missing.
+ * Full-screen pager over the images of "mylist" (JSON list of URLs), opened at "clickedPosition" (0
+ * when not sent).
  */
 public class Act_Slider_ImageViewer extends AppCompatActivity {
 

@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Asks the backend for the notification list and posts its total count ("totaldata") for the
- * badge of the main screen. Written anew for this project; the original file was missing.
+ * Asks the backend for the notification list and posts its total count ("totaldata") for the badge
+ * of the main screen.
  */
 public class ApiNotifications {
     public static final String TAG = "ApiNotifications";

@@ -24,8 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Products of a subcategory, 10 per page, and the detail of one product. Results arrive only as
- * events; both calls report failure with E_ProductList_Failed. Written anew for this project after
- * its siblings ApiNews and ApiCategories; the original file was missing.
+ * events; both calls report failure with E_ProductList_Failed.
  */
 public class ApiProduct {
     public static final String TAG = "ApiProduct";

@@ -20,8 +20,7 @@ import org.json.JSONObject;
 /**
  * Sends the inquiry form of a product. The result arrives as Event_SubmitInquiry or
  * Event_SubmitInquiry_Fail; network and JSON errors post the Fail event too, so the screen's
- * progress dialog always closes on a reply. Written anew for this project after its siblings
- * ApiNews and ApiEvents; the original file was missing.
+ * progress dialog always closes on a reply.
  */
 public class ApiSubmitInquiry {
     public static final String TAG = "ApiSubmitInquiry";

@@ -23,8 +23,6 @@ import org.json.JSONObject;
 
 /**
  * Requests one page of videos, 10 per page, and posts Event_VideoList or Event_VideoList_Fail.
- * Written anew for this project after its siblings ApiNews and ApiEvents; the original file was
- * missing.
  */
 public class ApiVideoList {
     public static final String TAG = "ApiVideoList";

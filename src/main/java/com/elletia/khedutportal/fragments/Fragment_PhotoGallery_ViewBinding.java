@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.elletia.khedutportal.R;
 
 /**
- * Fills the recyclerView field of Fragment_PhotoGallery from the inflated layout; unbind() sets it back to null.
- * Written anew for this project in the style ButterKnife generates; the original file was missing.
+ * Fills the recyclerView field of Fragment_PhotoGallery from the inflated layout; unbind() sets it
+ * back to null.
  */
 public class Fragment_PhotoGallery_ViewBinding implements Unbinder {
   public Fragment_PhotoGallery target;

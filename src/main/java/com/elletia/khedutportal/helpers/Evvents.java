@@ -8,7 +8,6 @@ import java.util.List;
 
 /**
  * Event holders that NetworkHandler posts for the photo gallery and the photos of a group.
- * Written anew for this project; the original file was missing.
  */
 public class Evvents {
 

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Calls loadMoreItems once the last item of the list comes into view, unless a page is loading
- * or the last page is already shown. Written anew for this project; the original file was missing.
+ * Calls loadMoreItems once the last item of the list comes into view, unless a page is loading or
+ * the last page is already shown.
  */
 public abstract class PaginationScrollListener extends RecyclerView.OnScrollListener {
 

@@ -22,8 +22,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Static helpers: connectivity checks, the encryption of stored preference strings, and intents
- * for sharing, mail and dialing. Written anew for this project; the original file was missing.
+ * Static helpers: connectivity checks, the encryption of stored preference strings, and intents for
+ * sharing, mail and dialing.
  */
 public class Utils {
     public static final String TAG = "Utils";

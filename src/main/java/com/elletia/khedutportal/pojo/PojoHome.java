@@ -2,7 +2,6 @@ package com.elletia.khedutportal.pojo;
 
 /**
  * One entry of the home menu of AdapterHome: a title and a drawable id. Not mapped by Gson.
- * Written anew for this project; the original file was missing.
  */
 public class PojoHome {
     public String title;

@@ -6,8 +6,7 @@ import android.webkit.WebView;
 
 /**
  * Common settings of the app's WebViews: JavaScript (the pages call the app's bridges) and DOM
- * storage on. Installs no clients; the callers set their own right after. Written anew for this
- * project; the original file was missing.
+ * storage on. Installs no clients; the callers set their own right after.
  */
 public class WebViewSettings {
 
