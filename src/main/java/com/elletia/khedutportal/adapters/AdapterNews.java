@@ -61,8 +61,8 @@ public class AdapterNews extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     public void addAll(List<PojoNews.Newsdaata> modelList){
-        for (PojoNews.Newsdaata pojoHome : modelList){
-            add(pojoHome);
+        for (PojoNews.Newsdaata news : modelList){
+            add(news);
         }
     }
 

@@ -96,17 +96,17 @@ public class AdapterNotifications extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of any other type are ignored.
         if (holder instanceof ViewHolder) {
-            final PojoNotifications.NotifList pojoHome = getItem(position);
+            final PojoNotifications.NotifList notifList = getItem(position);
             final ViewHolder vh = (ViewHolder) holder;
 
-            vh.itemTxtTitle.setText(pojoHome.getTitle());
+            vh.itemTxtTitle.setText(notifList.getTitle());
 
             // From API 24 (N) the overload with a flags argument is used. Older versions fall back
             // to the one-argument fromHtml.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                vh.itemTxtDescription.setText(Html.fromHtml("" + pojoHome.getDescription(), Html.FROM_HTML_MODE_COMPACT));
+                vh.itemTxtDescription.setText(Html.fromHtml("" + notifList.getDescription(), Html.FROM_HTML_MODE_COMPACT));
             } else {
-                vh.itemTxtDescription.setText(Html.fromHtml("" + pojoHome.getDescription()));
+                vh.itemTxtDescription.setText(Html.fromHtml("" + notifList.getDescription()));
             }
 
             // Background gradient cycles through five drawables by position

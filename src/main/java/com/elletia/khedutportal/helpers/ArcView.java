@@ -23,8 +23,8 @@ public class ArcView extends View {
 
     public RectF oval;
     public Paint paint;
-    public int temp1;
-    public int temp2;
+    public int startColor;
+    public int endColor;
     public int shape_width;
 
     public ArcView(Context context) {
@@ -48,7 +48,7 @@ public class ArcView extends View {
     }
 
     /**
-     * Without attributes, temp1, temp2 and shape_width stay 0. That gives transparent colors and a
+     * Without attributes, startColor, endColor and shape_width stay 0. That gives transparent colors and a
      * zero-width oval, so nothing shows.
      */
     private void init(AttributeSet set){
@@ -61,8 +61,8 @@ public class ArcView extends View {
 
         TypedArray a = getContext().obtainStyledAttributes(set, R.styleable.halfcircle);
 
-        temp1 = a.getColor(0, Color.CYAN);
-        temp2 = a.getColor(1, Color.LTGRAY);
+        startColor = a.getColor(0, Color.CYAN);
+        endColor = a.getColor(1, Color.LTGRAY);
         // Index 2 is read through getColor, and its fallback of 800 becomes half the oval's width
         // in pixels.
         shape_width = a.getColor(2, 800);
@@ -79,19 +79,18 @@ public class ArcView extends View {
         float radius = 0.0f;
 
         // The radius is half the shorter side: a 400×300 view gives 150.
-        if (width > height){ radius = (float)(height / 2);} // The radius is selected based on how big in each
-        else{ radius = (float)(width / 2);} // measurement the circle is.
+        if (width > height){ radius = height / 2;} // The radius is selected based on how big in each
+        else{ radius = width / 2;} // measurement the circle is.
 
         Path circle = new Path();
-        float x_axis = (float)(width / 2);
-        float y_axis = (float)(height / 2);
+        float x_axis = width / 2;
+        float y_axis = height / 2;
         circle.addCircle(x_axis, y_axis, radius, Path.Direction.CW);
 
 
-        Shader shader = new Shader();
         // The gradient runs over twice the view height with mirrored tiling, then the matrix
         // rotates it 135 degrees.
-        shader = new LinearGradient(0,0,0,this.getHeight()*2,temp1, temp2, Shader.TileMode.MIRROR);
+        Shader shader = new LinearGradient(0,0,0,this.getHeight()*2,startColor, endColor, Shader.TileMode.MIRROR);
 
         Matrix matrix = new Matrix();
         matrix.reset();

@@ -26,7 +26,7 @@ public class BadgeDrawable extends Drawable {
 
     public boolean mWillDraw;
 
-    public Paint mBadgePaint,mBadgePaint1;
+    public Paint mBadgePaint,mRingPaint;
     public Paint mTextPaint;
     public Rect mTxtRect = new Rect();
 
@@ -38,10 +38,10 @@ public class BadgeDrawable extends Drawable {
         mBadgePaint.setAntiAlias(true);
         mBadgePaint.setStyle(Paint.Style.FILL);
 
-        mBadgePaint1 = new Paint();
-        mBadgePaint1.setColor(ContextCompat.getColor(context.getApplicationContext(), R.color.md_grey_600));
-        mBadgePaint1.setAntiAlias(true);
-        mBadgePaint1.setStyle(Paint.Style.FILL);
+        mRingPaint = new Paint();
+        mRingPaint.setColor(ContextCompat.getColor(context.getApplicationContext(), R.color.md_grey_600));
+        mRingPaint.setAntiAlias(true);
+        mRingPaint.setStyle(Paint.Style.FILL);
 
 
         mTextPaint = new Paint();
@@ -72,10 +72,10 @@ public class BadgeDrawable extends Drawable {
 
         // Counts longer than two characters get a ring and fill one pixel larger.
         if (mCount.length() <= 2) {
-            canvas.drawCircle(centerX, centerY, (int) (radius + 0.5 + 7), mBadgePaint1);
+            canvas.drawCircle(centerX, centerY, (int) (radius + 0.5 + 7), mRingPaint);
             radius += 5.5;
         } else {
-            canvas.drawCircle(centerX, centerY, (int) (radius + 0.5 + 8), mBadgePaint1);
+            canvas.drawCircle(centerX, centerY, (int) (radius + 0.5 + 8), mRingPaint);
             radius += 6.5;
         }
 
