@@ -51,7 +51,8 @@ public class Fragment_BankDetails extends Fragment {
         // Paired with the matching call in onDestroyView.
         EventBus.getDefault().register(this);
         customProgress = new CustomProgress(getActivity());
-        // The dialog shown in loadBankDetails is hidden by either the success event or the failure event.
+        // The dialog shown in loadBankDetails is hidden by either the success event or the failure
+        // event.
         loadBankDetails(view);
         return view;
     }

@@ -76,8 +76,8 @@ public class Fragment_Contact_Us extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.fragment__contact__us, container, false);
-        // Binding must come before loadContactDetails so the view fields are set by the time the response
-        // handler writes to them.
+        // Binding must come before loadContactDetails so the view fields are set by the time the
+        // response handler writes to them.
         unbinder = ButterKnife.bind(this, rootview);
         EventBus.getDefault().register(this);
         loadContactDetails();

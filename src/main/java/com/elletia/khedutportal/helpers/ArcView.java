@@ -48,8 +48,8 @@ public class ArcView extends View {
     }
 
     /**
-     * Without attributes, startColor, endColor and shape_width stay 0. That gives transparent colors and a
-     * zero-width oval, so nothing shows.
+     * Without attributes, startColor, endColor and shape_width stay 0. That gives transparent colors
+     * and a zero-width oval, so nothing shows.
      */
     private void init(AttributeSet set){
 
